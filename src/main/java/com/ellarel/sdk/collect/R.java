@@ -1,0 +1,6 @@
+package com.ellarel.sdk.collect;
+
+public final class R {
+    private R() {
+    }
+}
