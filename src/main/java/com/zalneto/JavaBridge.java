@@ -176,8 +176,8 @@ public class JavaBridge {
         Map<String, String> params = new HashMap<>();
         params.put("ml_user_name",userName);//此处为登入接口返回的用户名
         params.put("ml_user_id",userId);//此处为登入接口返回的用户ID
-        // Amount is multiplied by 100 and sent as float text, so 6.0 becomes "600.0".
-        params.put("ml_amount",""+(amount * 100));
+        // Amount is sent as whole fen, rounded, so 6.0 becomes "600".
+        params.put("ml_amount",""+Math.round(amount * 100));
         params.put("ml_order_num",orderId);
         params.put("ml_extrainfo","");//可以为空
         params.put("ml_product_id",productId);

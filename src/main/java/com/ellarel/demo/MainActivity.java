@@ -48,10 +48,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
         et_amount = ((EditText) findViewById(R.id.et_amount));
         tv = ((TextView) findViewById(R.id.tv));
 
-        // Only these six buttons are given this click listener.
         findViewById(R.id.btn_init).setOnClickListener(this);
         findViewById(R.id.btn_login).setOnClickListener(this);
         findViewById(R.id.btn_commit_create_role).setOnClickListener(this);
+        findViewById(R.id.btn_commit_enter_server).setOnClickListener(this);
+        findViewById(R.id.btn_commit_level_up).setOnClickListener(this);
         findViewById(R.id.btn_charge).setOnClickListener(this);
         findViewById(R.id.btn_quit).setOnClickListener(this);
         findViewById(R.id.btn_logout).setOnClickListener(this);

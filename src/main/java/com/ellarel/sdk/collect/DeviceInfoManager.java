@@ -29,7 +29,7 @@ class DeviceInfoManager {
         String objectStr = (String) SPUtils.get(context, DeviceInfo.DEVICEINFO, "");
         deviceInfo.buildObject(objectStr);
 
-        if (!isLoadDeviceInfo) return;
+        if (isLoadDeviceInfo) return;
 
         OaidUtils.getInstance(context).init();
 

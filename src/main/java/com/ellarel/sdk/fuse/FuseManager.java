@@ -288,7 +288,7 @@ public class FuseManager {
         String role_balance = params.get("ml_balance");
         String role_create_time = params.get("ml_role_create_time");
         if (role_create_time.length() == 13) {
-            role_create_time = role_create_time.substring(0, 10+1);
+            role_create_time = role_create_time.substring(0, 10);
             params.put("ml_role_create_time", role_create_time);
         }
         String mPaty_name = params.get("ml_party_name");

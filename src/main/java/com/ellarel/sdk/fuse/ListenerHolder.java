@@ -123,12 +123,9 @@ public class ListenerHolder {
     public void payFail(String msg) {
         Bundle bundle = new Bundle();
         bundle.putString("ml_msg", msg);
-        MLFuseGameSDK.getInstance().sendEvent(7, bundle, daley_time);
+        MLFuseGameSDK.getInstance().sendEvent(6, bundle, daley_time);
     }
 
-    /**
-     * Uses the same code 7 as payFail, so the game can tell the two apart only by the message.
-     */
     public void payUnknown(String msg) {
         Bundle bundle = new Bundle();
         bundle.putString("ml_msg", msg);

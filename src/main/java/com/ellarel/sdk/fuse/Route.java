@@ -67,7 +67,7 @@ public class Route {
     public static final String ACTION_LOAD_APK = "download.apk";
 
     //绑定用户
-    public static final String ACTION_BIND_USER = "bind.phone";
+    public static final String ACTION_BIND_USER = "bind.user";
 
     /**
      * Public and mutable, filled once when the class loads. Any later change affects every reader
@@ -95,7 +95,7 @@ public class Route {
         ROUTE.put(ACTION_EXIT, ExitFragment.class);
         ROUTE.put(ACTION_LOAD_APK, DownLoadApkFragment.class);
         ROUTE.put(ACTION_VERIFY_PHONE, VerifyPhoneFragment.class);
-        ROUTE.put(ACTION_BIND_PHONE, BindUserFragment.class);
+        ROUTE.put(ACTION_BIND_USER, BindUserFragment.class);
     }
 
 }

@@ -5,7 +5,7 @@ public class URL {
     //基域名
     public static final String BASE = "sdk-host.example";
     //基url
-    public static final String BASE_URL = String.format("https://api.%s", BASE);
+    public static final String BASE_URL = System.getProperty("ml.base_url", String.format("https://api.%s", BASE));
 
     //用户信息
     public static final String SDK_CONFIG = BASE_URL + "/user/api/sdk_config" ;

@@ -1,6 +1,7 @@
 package com.ellarel.sdk.http;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.ellarel.sdk.android.volley.RequestQueue;
 import com.ellarel.sdk.android.volley.toolbox.HurlStack;
@@ -24,6 +25,15 @@ public class MLHttpClient implements Call.Factory {
         // null trust managers: the platform's default certificate validation is used
         sslContext.init(null, null, null);
         if (this.queue == null) {
+            if (context.getApplicationContext() == null) {
+                // Application.attachBaseContext: no application context yet, Volley's cache takes this one
+                context = new ContextWrapper(context) {
+                    @Override
+                    public Context getApplicationContext() {
+                        return getBaseContext();
+                    }
+                };
+            }
             this.queue = Volley.newRequestQueue(context, new HurlStack(null, sslContext.getSocketFactory()));
         }
     }

@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.ellarel.sdk.base.BaseFragment;
 import com.ellarel.sdk.data.bean.UserInfo;
+import com.ellarel.sdk.data.source.UserRepository;
 import com.ellarel.sdk.fuse.Common;
+import com.ellarel.sdk.inner.data.User;
 import com.ellarel.sdk.utils.MRecsource;
 import com.ellarel.sdk.utils.Utils;
 
@@ -50,6 +52,10 @@ public class KefuFragment extends BaseFragment implements Contract.View,View.OnC
             tv_phone.setText(Common.telePhone);
         }
         rl_vip.setVisibility(View.INVISIBLE);
+        User user = UserRepository.getInstance().getCacheUser();
+        if (user != null) {
+            mPresenter.getUserInfo(getActivity(), user.getAccessToken());
+        }
 
         return view;
     }
@@ -90,13 +96,13 @@ public class KefuFragment extends BaseFragment implements Contract.View,View.OnC
         }else if (id == MRecsource.getId(getActivity(),"img_left_2")){
             callPhone(Common.telePhone);
         }else if (id == MRecsource.getId(getActivity(),"img_left_3")){
-            callPhone(Common.telePhone);
+            callPhone(vipPhone);
         }
     }
 
     void openQQ(String qq){
         String checkedQq = Utils.checkQQ(qq);
-        if (qq != null){
+        if (checkedQq != null){
             String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + checkedQq;
             try {
                 new AlertDialog.Builder(getContext()).setTitle("打开QQ")

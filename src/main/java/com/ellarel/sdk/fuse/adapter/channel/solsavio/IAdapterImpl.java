@@ -8,10 +8,12 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.solsavio.sdk.GrAPI;
+import com.solsavio.sdk.activity.GrOnlineServiceActivity;
 import com.solsavio.sdk.bean.GrPayParams;
 import com.solsavio.sdk.bean.GrTokenBean;
 import com.solsavio.sdk.bean.GrUserExtraData;
 import com.solsavio.sdk.common.GrSDKCallBack;
+import com.solsavio.sdk.dialog.GrHomeDialog;
 import com.solsavio.sdk.utils.LogUtil;
 import com.ellarel.sdk.MLEventSdkListener;
 import com.ellarel.sdk.MLSplashListener;
@@ -56,7 +58,11 @@ public class IAdapterImpl extends IAdapter {
 
     @Override
     public void expandInterface(Activity activity, String expand1, String expand2) {
-
+        if ("customer_service".equals(expand1)) {
+            activity.startActivity(new Intent(activity, GrOnlineServiceActivity.class));
+        } else if ("user_center".equals(expand1)) {
+            GrHomeDialog.getInstance(activity, false).show();
+        }
     }
 
     @Override

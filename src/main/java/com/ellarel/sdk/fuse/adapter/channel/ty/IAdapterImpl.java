@@ -15,6 +15,7 @@ import com.ellarel.sdk.data.bean.PlatformUser;
 import com.ellarel.sdk.data.source.DataSource;
 import com.ellarel.sdk.data.source.PlatformUserRespository;
 import com.ellarel.sdk.data.source.UserRepository;
+import com.ellarel.sdk.fuse.Route;
 import com.ellarel.sdk.fuse.adapter.IAdapter;
 import com.ellarel.sdk.fuse.adapter.IApplicationAdapter;
 import com.ellarel.sdk.inner.data.User;
@@ -176,7 +177,7 @@ public class IAdapterImpl extends IAdapter{
                         public void onClick(DialogInterface dialog, int which) {
                             Bundle bundle = new Bundle();
                             bundle.putString("ml_game_content_name", "ml_activity_default");
-                            bundle.putString("action", "bind.phone");
+                            bundle.putString("action", "bind.user");
                             // The chosen PlatformUser goes to the bind screen as a Parcelable
                             // under "ml_fuse_user".
                             bundle.putParcelable("ml_fuse_user", user);
@@ -190,7 +191,7 @@ public class IAdapterImpl extends IAdapter{
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("ml_game_content_name", "ml_activity_default");
-            bundle.putString("action", "bind.phone");
+            bundle.putString("action", "bind.user");
             bundle.putParcelable("ml_fuse_user", user);
             Intent intent = new Intent();
             intent.putExtra("ml_game_extra", bundle);
@@ -262,6 +263,18 @@ public class IAdapterImpl extends IAdapter{
 
     @Override
     public void expandInterface(Activity activity, String paramsClass, String paramsName) {
+        String action = "customer_service".equals(paramsClass) ? Route.ACTION_CT_SER
+                : "user_center".equals(paramsClass) ? Route.ACTION_USER_DETAIL : null;
+        if (action == null) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("ml_game_content_name", "ml_fuse_aty_default");
+        bundle.putString("action", action);
+        Intent intent = new Intent();
+        intent.putExtra("ml_game_extra", bundle);
+        intent.setClass(activity, MLGameActivity.class);
+        activity.startActivity(intent);
     }
 
 

@@ -1,0 +1,4 @@
+package com.ellarel.sdk.collect.util;
+
+public class SPUtils extends com.ellarel.sdk.utils.SPUtils {
+}

@@ -1,0 +1,22 @@
+package com.solsavio.sdk;
+
+/**
+ * Stand-in for the channel SDK's UserApi: holds the signed-in user's real-name status
+ * ("1" adult, "-1" minor, "0" not verified), which the home dialog shows.
+ */
+public class UserApi {
+    private static final UserApi instance = new UserApi();
+    private String fcm = "0";
+
+    public static UserApi getInstance() {
+        return instance;
+    }
+
+    public void setFcm(String fcm) {
+        this.fcm = fcm;
+    }
+
+    public String getFcm() {
+        return fcm;
+    }
+}
