@@ -30,7 +30,7 @@ public final class Waits {
     }
 
     private static void step() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // the clock goes on as the time waited
         try {
             Thread.sleep(20);
         } catch (InterruptedException e) {

@@ -52,7 +52,7 @@ public class PlatformServer {
 
     static class Account {
         String uid, username, password = "", mobile = "", email = "", idCardNo = "", trueName = "";
-        String oldUid = "", oldUsername = "", nickname = "";
+        String oldUid = "", oldUsername = "", nickname = "", vipTelephone = "";
     }
 
     static class Order {
@@ -120,6 +120,16 @@ public class PlatformServer {
     /** The last code issued for this phone and SMS type (1 register, 3 reset, 4 verify/bind), or null. */
     public synchronized String smsCode(String phone, int type) {
         return smsCodes.get(phone + "|" + type);
+    }
+
+    /** Gives an account the VIP service phone that user_info reports; false when there is no such account. */
+    public synchronized boolean setVipTelephone(String username, String phone) {
+        Account account = accountsByName.get(username);
+        if (account == null) {
+            return false;
+        }
+        account.vipTelephone = phone;
+        return true;
     }
 
     /** Marks an order paid, as the payment provider's notice would; false when there is no such order. */
@@ -378,7 +388,7 @@ public class PlatformServer {
         data.put("mobile", account.mobile);
         data.put("email", account.email);
         data.put("bind_id_card", account.idCardNo.isEmpty() ? 0 : 1);
-        data.put("vip_telephone", "");
+        data.put("vip_telephone", account.vipTelephone);
         if (!account.idCardNo.isEmpty()) {
             data.put("age", age(account.idCardNo));
         }

@@ -17,6 +17,7 @@ import com.ellarel.sdk.MLSplashListener;
 import com.ellarel.sdk.data.HttpClient;
 import com.ellarel.sdk.data.bean.ChannelPayDao;
 import com.ellarel.sdk.data.bean.RoleInfo;
+import com.ellarel.sdk.data.source.UserRepository;
 import com.ellarel.sdk.fuse.adapter.IAdapter;
 import com.ellarel.sdk.fuse.adapter.channel.ty.IAdapterImpl;
 import com.ellarel.sdk.fuse.module.init.Init;
@@ -267,6 +268,9 @@ public class FuseManager {
         String username = null;
         if (tyData != null) {
             username = tyData.get("username");
+        } else if (UserRepository.getInstance().getCacheUser() != null) {
+            // the built-in channel's own login screens keep the logged-in user here
+            username = UserRepository.getInstance().getCacheUser().getPayOrTrackOrForGameUsername();
         }
 
         if (!TextUtils.isEmpty(username))

@@ -58,7 +58,7 @@ public class ListenerHolder {
     public void initSuccess(String msg) {
         Bundle bundle = new Bundle();
         bundle.putString("ml_msg", msg);
-        // Event codes: 1 init success, 2 init fail, 5 pay success, 7 pay fail or unknown. Login
+        // Event codes: 1 init success, 2 init fail, 5 pay success, 6 pay fail, 7 pay unknown. Login
         // results use 3 success and 4 fail.
         MLFuseGameSDK.getInstance().sendEvent(1, bundle, 100);
     }

@@ -82,4 +82,21 @@ public class GrAddictionDialogTest {
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertTrue(received.isEmpty());
     }
+
+    @Test
+    public void nameAndIdLengthsAreCheckedBeforeTheChannelIsAsked() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GrBaseInfo.getInstance().setSessionObj(new GrTokenBean(true, "10000001", "gr10000001", "solsavio", "t"));
+        GrAddictionDialog dialog = open(activity, "张", "110101199001011234");
+        dialog.findViewById(id(activity, "gr_addiction_check_confirm_btn")).performClick();
+        assertEquals("真实姓名须为2-8个字", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) dialog.findViewById(id(activity, "gr_addiction_check_realname_edit"))).setText("张三");
+        ((EditText) dialog.findViewById(id(activity, "gr_addiction_check_id_card"))).setText("11010119900101123");
+        dialog.findViewById(id(activity, "gr_addiction_check_confirm_btn")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入18位身份证号", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertTrue(received.isEmpty());
+    }
 }

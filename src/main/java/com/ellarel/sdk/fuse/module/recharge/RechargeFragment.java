@@ -200,7 +200,7 @@ public class RechargeFragment extends BaseFragment implements  Contract.View, Vi
         hideLoading();
        switch (status){
            case 0:
-               ListenerHolder.getInstance().payFail("待支付");
+               ListenerHolder.getInstance().payUnknown("待支付");
                break;
            // Tracking runs only when the order gave a pay platform. The amount is converted to
            // yuan as a float, e.g. "1234" becomes "12.34".

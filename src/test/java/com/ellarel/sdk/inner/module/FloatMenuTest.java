@@ -1,0 +1,62 @@
+package com.ellarel.sdk.inner.module;
+
+import static com.ellarel.sdk.inner.module.UserCentreTest.click;
+import static com.ellarel.sdk.inner.module.UserCentreTest.floatBall;
+import static com.ellarel.sdk.inner.module.UserCentreTest.loginNewAccount;
+import static com.ellarel.sdk.inner.module.UserCentreTest.openFloatMenu;
+import static com.ellarel.sdk.inner.module.UserCentreTest.unique;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.ellarel.demo.MainActivity;
+import com.ellarel.sdk.data.source.UserRepository;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The float ball shown over the game after login, and its menu's logout. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatMenuTest {
+
+    @After
+    public void pauseDemo() {
+        UserCentreTest.pauseRunningDemo();
+    }
+
+    @Test
+    public void floatBallShowsWhileTheGameIsInFront() {
+        ActivityController<MainActivity> controller = loginNewAccount(unique("fb"));
+        MainActivity demo = controller.get();
+        assertNotNull(floatBall(demo));
+
+        controller.pause();
+        assertNull(floatBall(demo));
+
+        controller.resume();
+        assertNotNull(floatBall(demo));
+    }
+
+    @Test
+    public void floatMenuLogsOut() {
+        Activity demo = loginNewAccount(unique("fo")).get();
+        Activity menu = openFloatMenu(demo);
+
+        click(menu, "imb_btn_right");
+
+        assertEquals("退出账户成功", ShadowToast.getTextOfLatestToast());
+        assertNull(UserRepository.getInstance().getCacheUser());
+        assertTrue(menu.isFinishing());
+        // logged out, the menu asks to log in and closes
+        Activity again = openFloatMenu(demo);
+        assertEquals("请登陆...", ShadowToast.getTextOfLatestToast());
+        assertTrue(again.isFinishing());
+    }
+}
