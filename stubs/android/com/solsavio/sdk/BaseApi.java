@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the channel SDK's BaseApi: behaviour reports (event numbers of its screens) go to
+ * the log, as there is no channel server here.
+ */
 package com.solsavio.sdk;
 
 import com.solsavio.sdk.utils.LogUtil;
 
-/**
- * Stand-in for the channel SDK's BaseApi: behaviour reports (event numbers of its screens) go to
- * the log, as there is no channel server here.
- */
 public class BaseApi {
     private static final BaseApi instance = new BaseApi();
 

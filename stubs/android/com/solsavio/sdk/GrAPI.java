@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the channel SDK's GrAPI, kept plain: init succeeds at once; login signs in the
+ * channel user kept for this install (made on the first login) with a new token each time; logout
+ * ends the session; pay answers "not paid" (-961) unless a test's own call to payNextOrder made
+ * the next order pay (-962); exit confirms at once. Lifecycle relays are logged; permission
+ * results go to the callback.
+ */
 package com.solsavio.sdk;
 
 import android.app.Activity;
@@ -22,13 +29,6 @@ import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
-/**
- * Stand-in for the channel SDK's GrAPI, kept plain: init succeeds at once; login signs in the
- * channel user kept for this install (made on the first login) with a new token each time; logout
- * ends the session; pay answers "not paid" (-961) unless a test's own call to payNextOrder made
- * the next order pay (-962); exit confirms at once. Lifecycle relays are logged; permission
- * results go to the callback.
- */
 public class GrAPI {
     private static final String TAG = "GrAPI";
     private static final String SP_USER = "gr_sdk_user";

@@ -1,9 +1,9 @@
-package com.solsavio.sdk;
-
-/**
+/*
  * Stand-in for the channel SDK's GrDialogConfig: whether closing a dialog leads back to the home
  * dialog.
  */
+package com.solsavio.sdk;
+
 public class GrDialogConfig {
     private static final GrDialogConfig instance = new GrDialogConfig();
     private boolean homeBack;

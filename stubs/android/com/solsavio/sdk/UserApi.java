@@ -1,9 +1,9 @@
-package com.solsavio.sdk;
-
-/**
+/*
  * Stand-in for the channel SDK's UserApi: holds the signed-in user's real-name status
  * ("1" adult, "-1" minor, "0" not verified), which the home dialog shows.
  */
+package com.solsavio.sdk;
+
 public class UserApi {
     private static final UserApi instance = new UserApi();
     private String fcm = "0";

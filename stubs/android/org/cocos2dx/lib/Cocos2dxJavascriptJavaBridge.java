@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the cocos2d-x engine's Cocos2dxJavascriptJavaBridge: evalString hands a script to
+ * the game's JavaScript. There is no script engine here, so each script handed over is kept, in
+ * order, in a record that a test can read.
+ */
 package org.cocos2dx.lib;
 
 import android.util.Log;
@@ -5,11 +10,6 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the cocos2d-x engine's Cocos2dxJavascriptJavaBridge: evalString hands a script to
- * the game's JavaScript. There is no script engine here, so each script handed over is kept, in
- * order, in a record that a test can read.
- */
 public class Cocos2dxJavascriptJavaBridge {
     private static final List<String> evaluated = new ArrayList<String>();
 

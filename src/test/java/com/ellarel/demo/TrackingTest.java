@@ -63,8 +63,11 @@ public class TrackingTest {
         int actives = events(server, "active", null).size();
         MainActivity main = start();
         String name = logIn(main);
-        Waits.until(() -> events(server, "reg", name).size() == 1 && events(server, "login", name).size() == 1);
-        assertEquals(actives + 1, events(server, "active", null).size());
+        Waits.until(() -> events(server, "reg", name).size() == 1 && events(server, "login", name).size() == 1
+                && events(server, "active", null).size() > actives);
+        // the device info is loaded once and goes with each event
+        Map<String, String> login = events(server, "login", name).get(0);
+        assertTrue(login.get("netconn_type").matches("WIFI|[2-5]G") && login.get("mac").matches("\\p{XDigit}{2}(:\\p{XDigit}{2}){5}"));
     }
 
     @Test

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -68,6 +70,18 @@ public class MLGameActivityTest {
             assertSame(route.getKey(), container, fragment.getView().getParent());
             assertEquals(route.getKey(), View.VISIBLE, fragment.getView().getVisibility());
             screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void customerServiceAndUserCentreOpenTheirScreens() {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        String[][] calls = {{"customer_service", Route.ACTION_CT_SER}, {"user_center", Route.ACTION_USER_DETAIL}};
+        for (String[] call : calls) {
+            MLGame.expandInterface(game, call[0], "");
+            Intent intent = shadowOf(game).getNextStartedActivity();
+            assertEquals(MLGameActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(call[1], intent.getBundleExtra("ml_game_extra").getString("action"));
         }
     }
 

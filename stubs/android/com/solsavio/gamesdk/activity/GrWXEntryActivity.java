@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the channel SDK's GrWXEntryActivity: the entry that WeChat opens with its answer
+ * (sign-in or payment). It hands the intent on to the channel SDK and finishes.
+ */
 package com.solsavio.gamesdk.activity;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.os.Bundle;
 
 import com.solsavio.sdk.GrAPI;
 
-/**
- * Stand-in for the channel SDK's GrWXEntryActivity: the entry that WeChat opens with its answer
- * (sign-in or payment). It hands the intent on to the channel SDK and finishes.
- */
 public class GrWXEntryActivity extends Activity {
 
     @Override

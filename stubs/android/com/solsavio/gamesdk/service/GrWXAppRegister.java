@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the channel SDK's GrWXAppRegister: the receiver of WeChat's "refresh app"
+ * broadcast, on which the app registers with WeChat again. There is no WeChat here, so the
+ * broadcast is only logged.
+ */
 package com.solsavio.gamesdk.service;
 
 import android.content.BroadcastReceiver;
@@ -6,11 +11,6 @@ import android.content.Intent;
 
 import com.solsavio.sdk.utils.LogUtil;
 
-/**
- * Stand-in for the channel SDK's GrWXAppRegister: the receiver of WeChat's "refresh app"
- * broadcast, on which the app registers with WeChat again. There is no WeChat here, so the
- * broadcast is only logged.
- */
 public class GrWXAppRegister extends BroadcastReceiver {
 
     @Override

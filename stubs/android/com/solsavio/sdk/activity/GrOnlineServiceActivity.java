@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the channel SDK's GrOnlineServiceActivity (its online customer service page): a
+ * page that tells the player how to reach the service; Back closes it.
+ */
 package com.solsavio.sdk.activity;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.widget.TextView;
 
 import com.solsavio.sdk.utils.GrRUtil;
 
-/**
- * Stand-in for the channel SDK's GrOnlineServiceActivity (its online customer service page): a
- * page that tells the player how to reach the service; Back closes it.
- */
 public class GrOnlineServiceActivity extends Activity {
 
     @Override

@@ -1,12 +1,12 @@
-package com.solsavio.sdk.base;
-
-import com.solsavio.sdk.utils.GrRUtil;
-
-/**
+/*
  * Stand-in for the channel SDK's GrR: ids of the SDK's resources in the program's resource table.
  * The program's build numbers them, so each is looked up by name when its class is first used
  * (after the SDK got a context, e.g. from the dialog that reads it).
  */
+package com.solsavio.sdk.base;
+
+import com.solsavio.sdk.utils.GrRUtil;
+
 public final class GrR {
 
     public static final class id {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the channel SDK's WeakHandler: a main-looper Handler that holds its callback only
+ * weakly, so a dialog that sends to it does not keep the receiver alive.
+ */
 package com.solsavio.sdk.base;
 
 import android.os.Handler;
@@ -6,10 +10,6 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
-/**
- * Stand-in for the channel SDK's WeakHandler: a main-looper Handler that holds its callback only
- * weakly, so a dialog that sends to it does not keep the receiver alive.
- */
 public class WeakHandler {
     private final Handler handler;
 

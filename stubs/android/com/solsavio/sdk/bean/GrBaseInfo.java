@@ -1,9 +1,9 @@
-package com.solsavio.sdk.bean;
-
-/**
+/*
  * Stand-in for the channel SDK's GrBaseInfo: the session of the signed-in channel user, set by
  * login and cleared by logout; null while nobody is signed in.
  */
+package com.solsavio.sdk.bean;
+
 public class GrBaseInfo {
     private static final GrBaseInfo instance = new GrBaseInfo();
     private GrTokenBean sessionObj;

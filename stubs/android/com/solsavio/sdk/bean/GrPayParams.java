@@ -1,8 +1,8 @@
-package com.solsavio.sdk.bean;
-
-/**
+/*
  * Stand-in for the channel SDK's GrPayParams: the order handed to GrAPI.grPay (price in yuan).
  */
+package com.solsavio.sdk.bean;
+
 public class GrPayParams {
     private int buyNum;
     private int coinNum;

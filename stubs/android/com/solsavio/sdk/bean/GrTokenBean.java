@@ -1,8 +1,8 @@
-package com.solsavio.sdk.bean;
-
-/**
+/*
  * Stand-in for the channel SDK's GrTokenBean: the result of a channel sign-in.
  */
+package com.solsavio.sdk.bean;
+
 public class GrTokenBean {
     private final boolean suc;
     private final String userID;

@@ -1,8 +1,8 @@
-package com.solsavio.sdk.bean;
-
-/**
+/*
  * Stand-in for the channel SDK's GrUserExtraData: role data handed to GrAPI.grSubmitExtendData.
  */
+package com.solsavio.sdk.bean;
+
 public class GrUserExtraData {
     private int dataType;
     private String serverID;

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the channel SDK's GrSDKCallBack: the results that GrAPI reports to the game.
+ * Codes: init 0 = success; logout -981 = logged out; pay -962 = paid, -961 = not paid.
+ */
 package com.solsavio.sdk.common;
 
 import com.solsavio.sdk.bean.GrTokenBean;
 
 import java.util.List;
 
-/**
- * Stand-in for the channel SDK's GrSDKCallBack: the results that GrAPI reports to the game.
- * Codes: init 0 = success; logout -981 = logged out; pay -962 = paid, -961 = not paid.
- */
 public interface GrSDKCallBack {
     void onInitResult(int resultCode);
 

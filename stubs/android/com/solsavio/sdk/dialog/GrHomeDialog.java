@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the channel SDK's GrHomeDialog (its user centre): shows the signed-in channel
+ * account and its real-name status. One instance per activity; getInstance(activity, true) makes
+ * a new one.
+ */
 package com.solsavio.sdk.dialog;
 
 import android.app.Activity;
@@ -13,11 +18,6 @@ import com.solsavio.sdk.bean.GrBaseInfo;
 import com.solsavio.sdk.bean.GrTokenBean;
 import com.solsavio.sdk.utils.GrRUtil;
 
-/**
- * Stand-in for the channel SDK's GrHomeDialog (its user centre): shows the signed-in channel
- * account and its real-name status. One instance per activity; getInstance(activity, true) makes
- * a new one.
- */
 public class GrHomeDialog extends GrSmallDialog {
     private static GrHomeDialog instance;
 

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the channel SDK's GrSmallDialog: the base of its small dialogs, built on an
+ * Activity with the SDK's dialog style. On first show it builds the view (bindLayout, initView),
+ * sets it and fills it (updata). After setOnOutSideListener, a touch outside the dialog calls
+ * onTouchOutside instead of the default handling.
+ */
 package com.solsavio.sdk.dialog;
 
 import android.app.Activity;
@@ -13,12 +19,6 @@ import android.view.WindowManager;
 import com.solsavio.sdk.base.GrR;
 import com.solsavio.sdk.utils.GrRUtil;
 
-/**
- * Stand-in for the channel SDK's GrSmallDialog: the base of its small dialogs, built on an
- * Activity with the SDK's dialog style. On first show it builds the view (bindLayout, initView),
- * sets it and fills it (updata). After setOnOutSideListener, a touch outside the dialog calls
- * onTouchOutside instead of the default handling.
- */
 public abstract class GrSmallDialog extends Dialog implements View.OnClickListener {
     private final Activity activity;
     private boolean outSideListen = false;

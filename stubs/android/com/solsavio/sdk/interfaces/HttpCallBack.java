@@ -1,8 +1,8 @@
-package com.solsavio.sdk.interfaces;
-
-/**
+/*
  * Stand-in for the channel SDK's HttpCallBack: the answer of one of its service requests.
  */
+package com.solsavio.sdk.interfaces;
+
 public interface HttpCallBack {
     void onResponse(int status, Object obj);
 

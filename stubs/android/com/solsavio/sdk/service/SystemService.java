@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the channel SDK's SystemService: the real-name check answers from the birth date in
+ * the id number (digits 7-14, yyyyMMdd) instead of a server: 2 for an adult, 1 for a minor, 0 when
+ * the id is not 18 characters or holds no valid past birth date. The answer arrives on the main
+ * looper, as a server reply would.
+ */
 package com.solsavio.sdk.service;
 
 import android.app.Activity;
@@ -12,12 +18,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-/**
- * Stand-in for the channel SDK's SystemService: the real-name check answers from the birth date in
- * the id number (digits 7-14, yyyyMMdd) instead of a server: 2 for an adult, 1 for a minor, 0 when
- * the id is not 18 characters or holds no valid past birth date. The answer arrives on the main
- * looper, as a server reply would.
- */
 public class SystemService {
     private static final SystemService instance = new SystemService();
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the channel SDK's DialogHelper: one progress dialog (a spinner and a message) at a
+ * time; showing another replaces it.
+ */
 package com.solsavio.sdk.utils;
 
 import android.app.Dialog;
@@ -6,10 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-/**
- * Stand-in for the channel SDK's DialogHelper: one progress dialog (a spinner and a message) at a
- * time; showing another replaces it.
- */
 public class DialogHelper {
     private static Dialog progressDialog;
 

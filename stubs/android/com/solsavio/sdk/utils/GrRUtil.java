@@ -1,12 +1,12 @@
-package com.solsavio.sdk.utils;
-
-import android.content.Context;
-
-/**
+/*
  * Stand-in for the channel SDK's GrRUtil: finds the SDK's resources by name in the program's own
  * package, through the context that the SDK was last handed (application, init or a dialog).
  * 0 when there is no such resource or no context yet.
  */
+package com.solsavio.sdk.utils;
+
+import android.content.Context;
+
 public class GrRUtil {
     private static Context context;
 

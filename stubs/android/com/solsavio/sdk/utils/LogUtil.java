@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the channel SDK's LogUtil: android.util.Log at info level, under the SDK's tag
+ * unless one is given.
+ */
 package com.solsavio.sdk.utils;
 
 import android.util.Log;
 
-/**
- * Stand-in for the channel SDK's LogUtil: android.util.Log at info level, under the SDK's tag
- * unless one is given.
- */
 public class LogUtil {
     private static final String TAG = "GrSDK";
 

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the channel SDK's ToastUtils: short toasts of string resources, long toasts of text.
+ */
 package com.solsavio.sdk.utils;
 
 import android.widget.Toast;
 
-/**
- * Stand-in for the channel SDK's ToastUtils: short toasts of string resources, long toasts of text.
- */
 public class ToastUtils {
 
     public static void toastShow(int resId) {

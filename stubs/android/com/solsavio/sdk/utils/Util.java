@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the channel SDK's Util: the soft keyboard checks of its dialogs.
+ */
 package com.solsavio.sdk.utils;
 
 import android.app.Activity;
@@ -6,9 +9,6 @@ import android.view.WindowInsets;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-/**
- * Stand-in for the channel SDK's Util: the soft keyboard checks of its dialogs.
- */
 public class Util {
 
     /**
