@@ -145,12 +145,13 @@ public class GameJobsTest {
             levels.clear();
             for (Map<String, String> event : server().events().subList(tracked, server().events().size())) {
                 if ("update_level".equals(event.get("do")) && "7001".equals(event.get("role_id"))) {
-                    levels.add(event.get("level"));
+                    levels.add(event.get("level") + "@" + event.get("create_time"));
                 }
             }
             return levels.size() == 3;
         });
-        assertTrue(levels.containsAll(List.of("1", "2")));
+        // the create time reaches tracking in seconds
+        assertTrue(levels.containsAll(List.of("1@1700000000", "2@1700000000")));
     }
 
     @Test

@@ -182,9 +182,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
             // An empty field falls back to 0.1, which becomes 10 fen below.
             amount = "0.1";
         }
-        // Converts the entered amount to fen, truncating any remainder: "6" gives 600 and "6.5"
-        // gives 650.
-        String fen = String.valueOf((int) (100 * Double.valueOf(amount)));
+        // Converts the entered amount to whole fen, rounded: "6" gives 600 and "19.99" gives 1999.
+        String fen = String.valueOf(Math.round(100 * Double.valueOf(amount)));
         Map<String,String> map = new HashMap<>();
         map.put("ml_user_name",userName);//用户名
         map.put("ml_user_id",uid);//用户id

@@ -42,11 +42,12 @@ public class PayAndExitTest {
     public void paidOrderIsReportedWithItsTradeNumber() throws Exception {
         MainActivity main = start();
         String name = logIn(main);
-        ((TextView) main.findViewById(R.id.et_amount)).setText("6");
+        ((TextView) main.findViewById(R.id.et_amount)).setText("19.99");
         click(main, R.id.btn_charge);
 
         Activity recharge = next(main);
-        assertEquals("￥6.0", ((TextView) find(recharge, "tv_amount")).getText().toString());
+        // the typed yuan become 1999 fen, not 1998
+        assertEquals("￥19.99", ((TextView) find(recharge, "tv_amount")).getText().toString());
         assertEquals(name, ((TextView) find(recharge, "tv_username")).getText().toString());
         ListView platforms = (ListView) find(recharge, "gv_pay");
         assertEquals(2, platforms.getAdapter().getCount());
@@ -60,7 +61,7 @@ public class PayAndExitTest {
         leave(page, recharge);
         Waits.until(() -> ("支付成功：" + tradeNo).equals(ShadowToast.getTextOfLatestToast()));
         Waits.until(() -> server.events().stream().anyMatch(e -> "pay".equals(e.get("do"))
-                && tradeNo.equals(e.get("order_id")) && "alipay".equals(e.get("pay_platform")) && "6.0".equals(e.get("amount"))));
+                && tradeNo.equals(e.get("order_id")) && "alipay".equals(e.get("pay_platform")) && "19.99".equals(e.get("amount"))));
     }
 
     @Test

@@ -274,7 +274,7 @@ public class FuseManager {
         }
 
         if (!TextUtils.isEmpty(username))
-            TrackManager.getInstance().updateLevel(context, username, roleInfo.getUid(), roleInfo.getServerId(), roleInfo.getServerName(), roleInfo.getRoleId(), roleInfo.getRoleName(), roleInfo.getRoleLevel(), parnetMark, String.valueOf(type));
+            TrackManager.getInstance().updateLevel(context, username, roleInfo.getUid(), roleInfo.getServerId(), roleInfo.getServerName(), roleInfo.getRoleId(), roleInfo.getRoleName(), roleInfo.getRoleLevel(), roleInfo.getRoleCreateTime(), parnetMark, String.valueOf(type));
     }
 
     /**

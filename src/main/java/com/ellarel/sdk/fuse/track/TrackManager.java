@@ -122,7 +122,7 @@ public class TrackManager implements TrackInterface{
 
     public void updateLevel(Context context , String username , String uid,
                             String serverId,String serverName,String roleId, String roleName ,String level,
-                            String plaform, String ty_update_type) {
+                            String createTime, String plaform, String ty_update_type) {
         Map<String,Object> params=new HashMap<>();
         params.put(TY_TRACK_USER_NAME,username);
         params.put(TY_TRACK_USER_ID,uid);
@@ -131,6 +131,7 @@ public class TrackManager implements TrackInterface{
         params.put(TY_TRACK_ROLE_ID,roleId);
         params.put(TY_TRACK_ROLE_NAME,roleName);
         params.put(TY_TRACK_LEVEL,level);
+        params.put(TY_TRACK_ROLE_CREATE_TIME,createTime);
         params.put(TY_TRACK_UPDATE_TYPE,ty_update_type);
         params.put(TY_TRACK_PLAFORM,plaform);
         updateLevel(context,params);
