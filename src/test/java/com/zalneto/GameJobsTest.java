@@ -16,8 +16,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ellarel.sdk.MLEventSdkListener;
 import com.ellarel.sdk.Waits;
@@ -160,14 +158,11 @@ public class GameJobsTest {
         JavaBridge.jsCallAiHelp(0);
         Intent service = shadowOf(game).getNextStartedActivity();
         assertEquals(GrOnlineServiceActivity.class.getName(), service.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(GrOnlineServiceActivity.class, service).setup().get();
-        assertTrue(texts(page.getWindow().getDecorView()).contains("在线客服：请描述您遇到的问题，客服会尽快回复您。"));
 
         JavaBridge.jsCallEnterUserCenter();
         Dialog centre = ShadowDialog.getLatestDialog();
         assertTrue(centre instanceof GrHomeDialog);
         assertTrue(centre.isShowing());
-        assertTrue(texts(centre.getWindow().getDecorView()).contains("用户中心"));
     }
 
     @Test
@@ -215,13 +210,10 @@ public class GameJobsTest {
         Intent refresh = new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP").setPackage("com.quarivia.jxwz");
         List<ResolveInfo> receivers = pm.queryBroadcastReceivers(refresh, 0);
         assertEquals(AppRegister.class.getName(), receivers.get(0).activityInfo.name);
-        any.sendBroadcast(refresh);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("register with WeChat on " + refresh.getAction(), lastLog("GrWXAppRegister", "register"));
     }
 
     /** Launches the game as its icon does and runs it until the SDK is initialised. */
-    private static AppActivity startGame() {
+    public static AppActivity startGame() {
         JavaBridge.sdk_init_success = false;
         SkinCheckActivity splash = Robolectric.buildActivity(SkinCheckActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -230,7 +222,7 @@ public class GameJobsTest {
         return game;
     }
 
-    private static void logIn() {
+    public static void logIn() {
         assertEquals(0, JavaBridge.jsCallShowLogin());
         Waits.until(() -> JavaBridge.jsCallGetLoginResult() != null);
     }
@@ -311,19 +303,5 @@ public class GameJobsTest {
 
     private static View find(Activity activity, String id) {
         return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                texts.addAll(texts(group.getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }

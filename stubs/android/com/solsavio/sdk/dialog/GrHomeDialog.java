@@ -1,7 +1,7 @@
 /*
  * Stand-in for the channel SDK's GrHomeDialog (its user centre): shows the signed-in channel
- * account and its real-name status. One instance per activity; getInstance(activity, true) makes
- * a new one.
+ * account and its real-name status; the real-name row opens the real-name dialog until verified.
+ * One instance per activity; getInstance(activity, true) makes a new one.
  */
 package com.solsavio.sdk.dialog;
 
@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.gr.sdk.addictioncheck.dialog.GrAddictionDialog;
 import com.solsavio.sdk.SkinUtils;
 import com.solsavio.sdk.UserApi;
 import com.solsavio.sdk.base.GrR;
@@ -48,6 +49,7 @@ public class GrHomeDialog extends GrSmallDialog {
         closeTv.setOnClickListener(this);
         accountTv = (TextView) root.findViewById(GrRUtil.id("gr_home_account"));
         fcmTv = (TextView) root.findViewById(GrRUtil.id("gr_home_fcm"));
+        fcmTv.setOnClickListener(this);
     }
 
     @Override
@@ -83,6 +85,8 @@ public class GrHomeDialog extends GrSmallDialog {
     public void onClick(View v) {
         if (v == closeTv) {
             dismiss();
+        } else if (v == fcmTv && !"1".equals(UserApi.getInstance().getFcm()) && !"-1".equals(UserApi.getInstance().getFcm())) {
+            new GrAddictionDialog(getActivity(), 0, null).show();
         }
     }
 

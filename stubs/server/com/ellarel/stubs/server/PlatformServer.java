@@ -70,6 +70,7 @@ public class PlatformServer {
     private final List<Map<String, String>> events = new ArrayList<>();
     private final Random random = new Random();
     private JSONObject update;
+    private int setIdCard;
     private int nextUid = 100001;
     private int nextTrade = 1;
     private HttpServer server;
@@ -103,13 +104,6 @@ public class PlatformServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
-    }
-
-    public void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
     }
 
     /** The base for both settings: http://127.0.0.1:port (SDK paths and tracking paths differ). */
@@ -156,6 +150,11 @@ public class PlatformServer {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** From now on login answers carry this set_id_card (0 by default). */
+    public synchronized void setIdCard(int setIdCard) {
+        this.setIdCard = setIdCard;
     }
 
     /** The tracking events received, in order, each as its decoded fields ("do", "gid", ...). */
@@ -621,7 +620,7 @@ public class PlatformServer {
         answer.put("bind_mobile", account.mobile.isEmpty() ? 0 : 1);
         answer.put("bind_id_card", account.idCardNo.isEmpty() ? 0 : 1);
         answer.put("bind_email", account.email.isEmpty() ? 0 : 1);
-        answer.put("set_id_card", 0);
+        answer.put("set_id_card", setIdCard);
         return answer;
     }
 

@@ -45,10 +45,6 @@ public class Base {
         this.sign = sign;
     }
 
-    public String getSignType() {
-        return signType;
-    }
-
     public void setSignType(String signType) {
         this.signType = signType;
     }

@@ -1,8 +1,6 @@
 package com.ellarel.sdk.enctypt.util;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.ellarel.sdk.utils.Utils;
 
 public class EncryptUtils {
 
@@ -10,15 +8,6 @@ public class EncryptUtils {
      * MD5 of the UTF-8 bytes, as 32 lowercase hex chars
      */
     public static String getMD5Digest(String input) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(input.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return Utils.getMD5Str(input);
     }
 }

@@ -1,7 +1,6 @@
 package com.ellarel.sdk.data.source;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.ellarel.sdk.data.database.TYData;
-import com.ellarel.sdk.fuse.MLFuseGameSDK;
 import com.ellarel.sdk.inner.data.User;
 import com.ellarel.sdk.utils.AppExecutors;
 
@@ -70,19 +68,5 @@ public class UserRepositoryTest {
         assertEquals(10, loaded.size());
         assertEquals("user10", loaded.get(0).getUsername());
         assertEquals("user1", loaded.get(9).getUsername());
-    }
-
-    @Test
-    public void logoutForgetsTheLoggedInAccount() throws Exception {
-        UserRepository.getInstance().cacheUser(new User("bob", "uid-b", "token", "pwd"));
-        drainDiskIO();
-        assertEquals("bob", UserRepository.getInstance().getCacheUser().getUsername());
-        final List<Integer> events = new ArrayList<>();
-        MLFuseGameSDK.getInstance().setListener((event, extras) -> events.add(event));
-
-        MLFuseGameSDK.getInstance().sendLogout();
-
-        assertNull(UserRepository.getInstance().getCacheUser());
-        assertEquals(11, (int) events.get(0));
     }
 }

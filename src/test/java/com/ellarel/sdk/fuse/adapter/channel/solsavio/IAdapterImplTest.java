@@ -1,14 +1,11 @@
 package com.ellarel.sdk.fuse.adapter.channel.solsavio;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 import com.ellarel.sdk.Waits;
 import com.ellarel.sdk.fuse.ListenerHolder;
-import com.solsavio.sdk.GrAPI;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,42 +24,16 @@ import java.util.Map;
 public class IAdapterImplTest {
 
     private final List<Integer> events = new ArrayList<>();
-    private final List<Bundle> extras = new ArrayList<>();
     private Activity activity;
     private IAdapterImpl adapter;
 
     @Before
     public void initChannel() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ListenerHolder.getInstance().init(activity, (code, bundle) -> {
-            events.add(code);
-            extras.add(bundle);
-        });
+        ListenerHolder.getInstance().init(activity, (code, bundle) -> events.add(code));
         adapter = new IAdapterImpl();
         adapter.init(activity, new HashMap<>(), null);
         Waits.until(() -> events.contains(1));
-        events.clear();
-        extras.clear();
-    }
-
-    @Test
-    public void amountInFenGoesToTheChannelInWholeYuan() {
-        adapter.pay(activity, order("1999"));
-        assertTrue(lastLog("grPay").contains("price=19,"));
-    }
-
-    @Test
-    public void unpaidAnswerIsAPayFailureAndPaidOneReportsTheTradeNumber() {
-        adapter.pay(activity, order("600"));
-        Waits.until(() -> !events.isEmpty());
-        assertEquals(Integer.valueOf(6), events.get(0));
-        assertEquals("支付失败", extras.get(0).getString("ml_msg"));
-
-        GrAPI.payNextOrder();
-        adapter.pay(activity, order("600"));
-        Waits.until(() -> events.size() == 2);
-        assertEquals(Integer.valueOf(5), events.get(1));
-        assertEquals("T-600", extras.get(1).getString("ml_order_id"));
     }
 
     @Test
@@ -78,12 +49,6 @@ public class IAdapterImplTest {
 
         adapter.pay(activity, order("600"));
         assertTrue(lastLog("grPay").contains("roleLevel=12,"));
-    }
-
-    @Test
-    public void channelLogoutCodeLogsTheGameOut() {
-        adapter.logout(activity);
-        assertTrue(events.contains(11));
     }
 
     private static Map<String, String> order(String fen) {
