@@ -1,24 +1,31 @@
 package com.ellarel.demo;
 
+import static com.ellarel.demo.DemoPlayer.accept;
+import static com.ellarel.demo.DemoPlayer.click;
+import static com.ellarel.demo.DemoPlayer.find;
+import static com.ellarel.demo.DemoPlayer.log;
+import static com.ellarel.demo.DemoPlayer.phone;
+import static com.ellarel.demo.DemoPlayer.start;
+import static com.ellarel.demo.DemoPlayer.started;
+import static com.ellarel.demo.DemoPlayer.text;
+import static com.ellarel.demo.DemoPlayer.type;
+import static com.ellarel.demo.DemoPlayer.unique;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ListPopupWindow;
-import android.widget.TextView;
 
 import com.ellarel.sdk.MLGameActivity;
 import com.ellarel.sdk.Waits;
 import com.ellarel.sdk.data.HttpClient;
-import com.ellarel.sdk.data.source.PlatformUserRespository;
 import com.ellarel.sdk.data.source.UserRepository;
 import com.ellarel.sdk.demo.R;
 import com.ellarel.sdk.fuse.Common;
@@ -32,10 +39,8 @@ import com.ellarel.sdk.inner.module.bindid.BindIdentifyFragment;
 import com.ellarel.sdk.inner.module.binduser.BindUserFragment;
 import com.ellarel.sdk.inner.module.forgetpwd.ForgetPwdFragment;
 import com.ellarel.sdk.inner.module.login.LoginFragment;
-import com.ellarel.sdk.inner.module.point.FloatManger;
 import com.ellarel.sdk.inner.module.register.RegisterFragment;
 import com.ellarel.sdk.inner.module.registerphone.RegisterPhoneFragment;
-import com.ellarel.sdk.utils.MRecsource;
 import com.ellarel.sdk.utils.Utils;
 import com.ellarel.stubs.server.PlatformServer;
 
@@ -43,14 +48,12 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,30 +61,18 @@ import java.util.Map;
 /** Init (job 1) and login on the built-in channel (job 2), from the demo's buttons and the SDK's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class InitAndLoginTest {
-    private static int serial;
-
     private PlatformServer server;
     private MainActivity main;
-    private TextView tv;
     private int eventsBefore;
     private final Map<Activity, ActivityController<MLGameActivity>> screens = new HashMap<>();
 
     /** A new install: no saved accounts; the demo started and initialised. */
     @Before
     public void startAndInit() throws Exception {
-        // a new process: the float ball's manager would otherwise keep the window of an earlier
-        // test's activity, which Robolectric has torn down
-        Field floatManager = FloatManger.class.getDeclaredField("instance");
-        floatManager.setAccessible(true);
-        floatManager.set(null, null);
-        UserRepository.getInstance().deleteAll();
-        PlatformUserRespository.getInstance().deleteAll();
         server = PlatformServer.shared();
         eventsBefore = server.events().size();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tv = main.findViewById(R.id.tv);
-        main.findViewById(R.id.btn_init).performClick();
-        Waits.until(() -> tv.getText().toString().contains("初始化成功"));
+        main = start();
+        assertTrue(log(main).contains("初始化成功"));
     }
 
     @Test
@@ -122,7 +113,7 @@ public class InitAndLoginTest {
         Activity login = openLogin();
         click(login, "tv_btn_reg");
         Activity register = next(login, RegisterFragment.class);
-        String name = "n" + unique();
+        String name = unique("n");
         type(register, "et_userorphone", name);
         type(register, "et_pwd", "secret1");
         accept(register);
@@ -134,7 +125,7 @@ public class InitAndLoginTest {
 
     @Test
     public void registerByPhoneWithSmsCode() throws Exception {
-        String phone = phone();
+        String phone = phone("135");
         Activity register = openPhoneRegister(phone);
 
         type(register, "et_phonecode", server.smsCode(phone, 1));
@@ -147,7 +138,7 @@ public class InitAndLoginTest {
 
     @Test
     public void smsCodeMismatchIsRefused() throws Exception {
-        String phone = phone();
+        String phone = phone("135");
         Activity register = openPhoneRegister(phone);
         String code = server.smsCode(phone, 1);
 
@@ -156,8 +147,8 @@ public class InitAndLoginTest {
         click(register, "btn_reg");
 
         Waits.until(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(startedScreen(register));
-        assertFalse(tv.getText().toString().contains("登陆结果"));
+        assertNull(started(register));
+        assertFalse(log(main).contains("登陆结果"));
     }
 
     @Test
@@ -168,9 +159,9 @@ public class InitAndLoginTest {
 
         Waits.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        String name = ((TextView) view(login, "et_username")).getText().toString();
+        String name = text(login, "et_username");
         assertTrue(name.startsWith("guest"));
-        assertTrue(((TextView) view(login, "et_pwd")).getText().length() > 0);
+        assertTrue(text(login, "et_pwd").length() > 0);
         assertEquals("用户信息已经保存在本地，文件名：ml_" + name, ShadowToast.getTextOfLatestToast());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -182,7 +173,7 @@ public class InitAndLoginTest {
     public void autoLoginOffersTheSavedAccounts() throws Exception {
         saveAccount(platformAccount(""));
         saveAccount(platformAccount(""));
-        main.findViewById(R.id.btn_login).performClick();
+        click(main, R.id.btn_login);
         Activity auto = next(main, AutoLoginFragment.class);
 
         click(auto, "img_btn_u");
@@ -190,7 +181,7 @@ public class InitAndLoginTest {
         assertEquals(2, popup.getListView().getAdapter().getCount());
         User chosen = (User) popup.getListView().getAdapter().getItem(1);
         popup.performItemClick(1);
-        assertEquals(chosen.getUsername(), ((TextView) view(auto, "tv_username")).getText().toString());
+        assertEquals(chosen.getUsername(), text(auto, "tv_username"));
         click(auto, "btn_login");
 
         skipRealName(auto);
@@ -201,30 +192,30 @@ public class InitAndLoginTest {
     public void autoLoginChosenOnTheLoginScreenLogsInByItself() throws Exception {
         JSONObject account = platformAccount("");
         saveAccount(account);
-        main.findViewById(R.id.btn_login).performClick();
+        click(main, R.id.btn_login);
         Activity auto = next(main, AutoLoginFragment.class);
         click(auto, "tv_btn_login");
         Activity login = next(auto, LoginFragment.class);
         // the saved account fills the fields (its password as saved: hashed)
-        assertEquals(account.optString("username"), ((TextView) view(login, "et_username")).getText().toString());
-        assertEquals(Utils.getMD5Str("secret1"), ((TextView) view(login, "et_pwd")).getText().toString());
-        ((CheckBox) view(login, "cb_chack")).setChecked(true);
+        assertEquals(account.optString("username"), text(login, "et_username"));
+        assertEquals(Utils.getMD5Str("secret1"), text(login, "et_pwd"));
+        ((CheckBox) find(login, "cb_chack")).setChecked(true);
         accept(login);
         click(login, "btn_login");
         skipRealName(login);
         assertLoggedIn(account.optString("uid"), account.optString("username"));
         closed(login);
-        tv.setText("");
+        main.tv.setText("");
 
-        main.findViewById(R.id.btn_login).performClick();
+        click(main, R.id.btn_login);
         next(main, AutoLoginFragment.class);
         assertLoggedIn(account.optString("uid"), account.optString("username"));
     }
 
     @Test
     public void unknownTokenAtAutoLoginGoesToTheLoginScreen() throws Exception {
-        UserRepository.getInstance().cacheUser(new User("gone" + unique(), "9" + unique(), "no-such-token", Utils.getMD5Str("x")));
-        main.findViewById(R.id.btn_login).performClick();
+        UserRepository.getInstance().cacheUser(new User(unique("gone"), unique("9"), "no-such-token", Utils.getMD5Str("x")));
+        click(main, R.id.btn_login);
         Activity auto = next(main, AutoLoginFragment.class);
 
         click(auto, "btn_login");
@@ -236,7 +227,7 @@ public class InitAndLoginTest {
 
     @Test
     public void forgottenPasswordIsResetBySms() throws Exception {
-        String phone = phone();
+        String phone = phone("135");
         JSONObject account = platformAccount(phone);
         Activity login = openLogin();
         click(login, "tv_btn_forget_pwd");
@@ -270,33 +261,67 @@ public class InitAndLoginTest {
         assertEquals("修改成功...", ShadowToast.getTextOfLatestToast());
 
         // bound now: the next login on the saved account goes straight into the game
-        tv.setText("");
-        main.findViewById(R.id.btn_login).performClick();
+        main.tv.setText("");
+        click(main, R.id.btn_login);
         Activity auto = next(main, AutoLoginFragment.class);
         click(auto, "btn_login");
         assertLoggedIn(account.optString("uid"), account.optString("username"));
-        assertNull(startedScreen(auto));
+        assertNull(started(auto));
+    }
+
+    @Test
+    public void forcedAndDismissableRealNameForms() throws Exception {
+        try {
+            server.setIdCard(1);
+            JSONObject account = platformAccount("");
+            Activity forced = next(loginWithPassword(account), BindIdentifyFragment.class);
+            click(forced, "img_btn_close");
+            AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("根据相关规定，未进行实名制将无法获取游戏服务，确定退出么？",
+                    shadowOf(quit).getMessage().toString());
+            // never the positive button: it ends the process
+            quit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            assertFalse(forced.isFinishing());
+            assertFalse(log(main).contains("登陆结果"));
+            type(forced, "et_username", "张三");
+            type(forced, "et_identify", "11010119900101123X");
+            click(forced, "btn_commit");
+            assertLoggedIn(account.optString("uid"), account.optString("username"));
+
+            server.setIdCard(2);
+            UserRepository.getInstance().deleteAll();
+            JSONObject other = platformAccount("");
+            Activity dismissable = next(loginWithPassword(other), BindIdentifyFragment.class);
+            click(dismissable, "img_btn_close");
+            assertTrue(dismissable.isFinishing());
+            // only closed: no quit question and, unlike the daily prompt, no login (that comes 800 ms after)
+            Waits.run(1000);
+            assertSame(quit, ShadowAlertDialog.getLatestAlertDialog());
+            assertFalse(log(main).contains("userName:" + other.optString("username")));
+        } finally {
+            server.setIdCard(0);
+        }
     }
 
     @Test
     public void channelAccountIsBoundToAnOwnAccount() throws Exception {
         Map<String, String> channelUser = new HashMap<>();
-        channelUser.put("openId", "open" + unique());
+        channelUser.put("openId", unique("open"));
         channelUser.put("accessToken", "channel-token");
         channelUser.put("platform", "solsavio");
         ListenerHolder.getInstance().loginForChannel(channelUser, "solsavio");
-        Waits.until(() -> tv.getText().toString().contains("登陆结果"));
-        String channelLog = tv.getText().toString();
+        Waits.until(() -> log(main).contains("登陆结果"));
+        String channelLog = log(main);
         String channelUid = channelLog.substring(channelLog.lastIndexOf("userId:") + 7).split("\n")[0];
         String channelName = channelLog.substring(channelLog.lastIndexOf("userName:") + 9).split("\n")[0];
-        tv.setText("");
+        main.tv.setText("");
 
-        main.findViewById(R.id.btn_login).performClick();
+        click(main, R.id.btn_login);
         Waits.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Activity bind = next(main, BindUserFragment.class);
-        String name = "own" + unique();
+        String name = unique("own");
         type(bind, "et_username", name);
         type(bind, "et_pwd", "secret1");
         type(bind, "et_pwd_2", "secret1");
@@ -325,13 +350,13 @@ public class InitAndLoginTest {
         } finally {
             Common.appKey = appKey;
         }
-        assertNull(startedScreen(login));
+        assertNull(started(login));
     }
 
     // ------------------------------------------------------------------ what a user does
 
     private Activity openLogin() {
-        main.findViewById(R.id.btn_login).performClick();
+        click(main, R.id.btn_login);
         return next(main, LoginFragment.class);
     }
 
@@ -358,24 +383,21 @@ public class InitAndLoginTest {
 
     /** The real-name prompt that follows a login (no id card bound, once a day); closing it lets the login through. */
     private void skipRealName(Activity from) {
-        Activity realName = next(from, BindIdentifyFragment.class);
-        click(realName, "img_btn_close");
+        click(next(from, BindIdentifyFragment.class), "img_btn_close");
     }
 
     /** Event 3 in the log view: uid (when known), name and a token. */
     private void assertLoggedIn(String uid, String name) {
-        Waits.until(() -> tv.getText().toString().contains("userName:" + name + "\n"));
-        String log = tv.getText().toString();
+        Waits.until(() -> log(main).contains("userName:" + name + "\n"));
+        String log = log(main);
         String result = log.substring(log.lastIndexOf("登陆结果"));
         assertTrue(result, result.matches("(?s)登陆结果\nuserId:" + (uid == null ? "\\d+" : uid)
                 + "\nuserName:" + name + "\ntoken:[0-9a-f]{32}\n*"));
     }
 
-    /** The next SDK screen that from opened, shown as the user sees it. */
+    /** The next SDK screen that from opened, shown as the user sees it; it must show the given fragment. */
     private Activity next(Activity from, Class<?> screen) {
-        Intent[] started = new Intent[1];
-        Waits.until(() -> (started[0] = startedScreen(from)) != null);
-        ActivityController<MLGameActivity> controller = Robolectric.buildActivity(MLGameActivity.class, started[0]).setup();
+        ActivityController<MLGameActivity> controller = DemoPlayer.show(from);
         screens.put(controller.get(), controller);
         List<?> shown = controller.get().getSupportFragmentManager().getFragments();
         assertTrue(screen.getSimpleName() + " not shown: " + shown, shown.size() == 1 && screen.isInstance(shown.get(0)));
@@ -388,49 +410,12 @@ public class InitAndLoginTest {
         screens.get(screen).pause().stop().destroy();
     }
 
-    /** The next SDK screen that from started (other starts, such as permission requests, passed over), or null. */
-    private static Intent startedScreen(Activity from) {
-        Intent intent;
-        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && MLGameActivity.class.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        return null;
-    }
-
-    private static android.view.View view(Activity screen, String id) {
-        android.view.View view = screen.findViewById(MRecsource.getId(screen, id));
-        assertNotNull(id, view);
-        return view;
-    }
-
-    private static void click(Activity screen, String id) {
-        view(screen, id).performClick();
-    }
-
-    private static void type(Activity screen, String id, String text) {
-        ((TextView) view(screen, id)).setText(text);
-    }
-
-    private static void accept(Activity screen) {
-        ((CheckBox) view(screen, "cb_acceptAgreement")).setChecked(true);
-    }
-
     // ------------------------------------------------------------------ accounts made earlier
-
-    private static String unique() {
-        return String.valueOf(System.currentTimeMillis() % 100000000L * 100 + serial++ % 100);
-    }
-
-    private static String phone() {
-        return "13" + String.format("%09d", Long.parseLong(unique()) % 1000000000L);
-    }
 
     /** An account registered at the platform before this run (password "secret1"); the platform's answer. */
     private static JSONObject platformAccount(String mobile) {
         Map<String, Object> params = RequestParamsUtils.buildSign(RequestParamsUtils.getRegParams(Common.appId,
-                "u" + unique(), Utils.getMD5Str("secret1"), mobile, "device", "", ""), Common.appKey);
+                unique("u"), Utils.getMD5Str("secret1"), mobile, "device", "", ""), Common.appKey);
         JSONObject[] answer = new JSONObject[1];
         HttpClient.getInstance().post(URL.REG, params, null).enqueue(new MyCallBack(Common.appKey) {
             @Override

@@ -17,12 +17,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.ellarel.sdk.MLGameActivity;
 import com.ellarel.sdk.Waits;
 import com.ellarel.sdk.collect.util.TYDatabaseUtil;
 import com.ellarel.sdk.demo.R;
+import com.ellarel.sdk.utils.Utils;
 import com.ellarel.stubs.server.PlatformServer;
 
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -123,6 +126,8 @@ public class TrackingTest {
         extra.putString("ml_download_apk_version", "2");
         extra.putString("ml_download_apk_package_name", "com.ellarel.sdk.demo");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MLGameActivity.class).putExtra("ml_game_extra", extra);
+        // as on a device, the public Download folder lies in the external storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         // the sandbox numbers downloads from 0, which the screen takes for none; the system's start at 1
         manager.enqueue(new DownloadManager.Request(Uri.parse(PlatformServer.shared().baseUrl() + "/earlier.apk")));
@@ -143,6 +148,9 @@ public class TrackingTest {
         status.performClick();
         Intent install = shadowOf(screen).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
+        // through the app's file provider, with leave to read it
+        assertEquals("content://com.ellarel.sdk.demo.fileprovider/download/" + Utils.getMD5Str(url) + ".apk", install.getDataString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     private static List<Map<String, String>> events(PlatformServer server, String what, String userName) {

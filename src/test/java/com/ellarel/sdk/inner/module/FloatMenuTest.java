@@ -1,10 +1,10 @@
 package com.ellarel.sdk.inner.module;
 
-import static com.ellarel.sdk.inner.module.UserCentreTest.click;
+import static com.ellarel.demo.DemoPlayer.click;
+import static com.ellarel.demo.DemoPlayer.unique;
 import static com.ellarel.sdk.inner.module.UserCentreTest.floatBall;
 import static com.ellarel.sdk.inner.module.UserCentreTest.loginNewAccount;
 import static com.ellarel.sdk.inner.module.UserCentreTest.openFloatMenu;
-import static com.ellarel.sdk.inner.module.UserCentreTest.unique;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

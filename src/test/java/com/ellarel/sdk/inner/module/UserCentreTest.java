@@ -1,5 +1,15 @@
 package com.ellarel.sdk.inner.module;
 
+import static com.ellarel.demo.DemoPlayer.accept;
+import static com.ellarel.demo.DemoPlayer.click;
+import static com.ellarel.demo.DemoPlayer.find;
+import static com.ellarel.demo.DemoPlayer.launch;
+import static com.ellarel.demo.DemoPlayer.log;
+import static com.ellarel.demo.DemoPlayer.logIn;
+import static com.ellarel.demo.DemoPlayer.phone;
+import static com.ellarel.demo.DemoPlayer.text;
+import static com.ellarel.demo.DemoPlayer.type;
+import static com.ellarel.demo.DemoPlayer.unique;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,12 +23,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.ellarel.demo.DemoPlayer;
 import com.ellarel.demo.MainActivity;
-import com.ellarel.sdk.MLGameActivity;
 import com.ellarel.sdk.Waits;
 import com.ellarel.sdk.data.HttpClient;
 import com.ellarel.sdk.data.RequestParamsUtils;
@@ -28,14 +36,12 @@ import com.ellarel.sdk.fuse.Common;
 import com.ellarel.sdk.fuse.URL;
 import com.ellarel.sdk.http.Callback;
 import com.ellarel.sdk.inner.module.point.FloatManger;
-import com.ellarel.sdk.utils.MRecsource;
 import com.ellarel.sdk.widget.FloatBall;
 import com.ellarel.stubs.server.PlatformServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -46,13 +52,10 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** The user centre reached from the float menu after logging in through the demo. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
-
-    private static final AtomicInteger SEQ = new AtomicInteger((int) (System.currentTimeMillis() % 100000) * 100);
 
     static PlatformServer server() {
         try {
@@ -79,45 +82,18 @@ public class UserCentreTest {
         ReflectionHelpers.setStaticField(FloatManger.class, "instance", null);
     }
 
-    /** A new 11-digit phone number. */
-    static String phone(String prefix) {
-        return String.format("%s%08d", prefix, SEQ.incrementAndGet());
-    }
-
-    static String unique(String prefix) {
-        return prefix + SEQ.incrementAndGet();
-    }
-
     /**
      * Starts the demo, inits, and logs in with a new account made on the SDK's register screen,
      * closing the daily real-name prompt as a user may; returns the demo's controller, resumed
      * again so the float ball shows.
      */
     static ActivityController<MainActivity> loginNewAccount(String username) {
-        // no saved accounts: the SDK opens its plain login screen
-        UserRepository.getInstance().deleteAll();
         // granted before, so the SDK's screens ask no more
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        // the float ball's manager starts afresh, as in a new process, not with an earlier test's window
-        ReflectionHelpers.setStaticField(FloatManger.class, "instance", null);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        running = controller;
-        MainActivity demo = controller.get();
-        demo.findViewById(R.id.btn_init).performClick();
-        Waits.until(() -> log(demo).contains("初始化成功"));
-        demo.findViewById(R.id.btn_login).performClick();
-        Activity login = next("login");
-        click(login, "tv_btn_reg");
-        Activity register = next("register");
-        type(register, "et_userorphone", username);
-        type(register, "et_pwd", "secret1");
-        ((CheckBox) view(register, "cb_acceptAgreement")).setChecked(true);
-        click(register, "btn_reg");
-        click(next("bind.identify"), "img_btn_close");
-        Waits.until(() -> log(demo).contains("userName:" + username + "\n"));
+        running = launch();
+        logIn(running.get(), username);
         // back from the SDK's screens to the game
-        controller.pause().resume();
-        return controller;
+        return running.pause().resume();
     }
 
     /** The float ball shown in the demo's window, or null. */
@@ -134,7 +110,7 @@ public class UserCentreTest {
     /** Clicks the float ball on the demo: the float menu opens. */
     static Activity openFloatMenu(Activity demo) {
         assertTrue(floatBall(demo).getChildAt(0).performClick());
-        return next("float");
+        return next(demo, "float");
     }
 
     /** Clicks the float ball on the demo and then the given button of the float menu. */
@@ -142,36 +118,14 @@ public class UserCentreTest {
         Activity menu = openFloatMenu(demo);
         click(menu, button);
         assertTrue(menu.isFinishing());
-        return next(action);
+        return next(menu, action);
     }
 
-    /** Starts the next screen the SDK opened, which must be the given action. */
-    static Activity next(String action) {
-        Intent[] started = new Intent[1];
-        Waits.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(MLGameActivity.class.getName(), started[0].getComponent().getClassName());
-        assertEquals(action, started[0].getBundleExtra("ml_game_extra").getString("action"));
-        return Robolectric.buildActivity(MLGameActivity.class, started[0]).setup().get();
-    }
-
-    static View view(Activity activity, String id) {
-        return activity.findViewById(MRecsource.getId(activity, id));
-    }
-
-    static String text(Activity activity, String id) {
-        return ((TextView) view(activity, id)).getText().toString();
-    }
-
-    static void click(Activity activity, String id) {
-        assertTrue(view(activity, id).performClick());
-    }
-
-    static void type(Activity activity, String id, String text) {
-        ((TextView) view(activity, id)).setText(text);
-    }
-
-    static String log(MainActivity demo) {
-        return ((TextView) demo.findViewById(R.id.tv)).getText().toString();
+    /** The next SDK screen the activity started, which must be the given action. */
+    static Activity next(Activity from, String action) {
+        Activity screen = DemoPlayer.next(from);
+        assertEquals(action, screen.getIntent().getBundleExtra("ml_game_extra").getString("action"));
+        return screen;
     }
 
     static void waitToast(String text) {
@@ -192,7 +146,7 @@ public class UserCentreTest {
         Activity centre = openFromFloatMenu(demo, "imb_btn_top", "user_detail");
         Waits.until(() -> !text(centre, "tv_uid").isEmpty());
         click(centre, "img_left_4");
-        Activity bind = next("bind.phone");
+        Activity bind = next(centre, "bind.phone");
         type(bind, "et_phone", phone);
         click(bind, "tv_btn_get");
         return bind;
@@ -252,7 +206,7 @@ public class UserCentreTest {
         click(centre, "img_left_4");
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Activity verify = next("verify.phone");
+        Activity verify = next(centre, "verify.phone");
         assertEquals(phone, text(verify, "et_phone"));
         click(verify, "tv_btn_get");
         Waits.until(() -> server().smsCode(phone, 4) != null);
@@ -260,7 +214,7 @@ public class UserCentreTest {
         click(verify, "btn_commit");
 
         waitToast("校验成功...");
-        Activity bind = next("bind.phone");
+        Activity bind = next(verify, "bind.phone");
         assertFalse(bind.isFinishing());
     }
 
@@ -271,7 +225,7 @@ public class UserCentreTest {
         Waits.until(() -> !text(centre, "tv_uid").isEmpty());
 
         click(centre, "img_left_5");
-        Activity identify = next("bind.identify");
+        Activity identify = next(centre, "bind.identify");
         type(identify, "et_username", "张三");
         type(identify, "et_identify", "110101199001011234");
         click(identify, "btn_commit");
@@ -308,8 +262,8 @@ public class UserCentreTest {
         Waits.until(() -> !text(centre, "tv_uid").isEmpty());
 
         click(centre, "img_left_6");
-        Activity orders = next("order.record");
-        ListView list = (ListView) view(orders, "lv");
+        Activity orders = next(centre, "order.record");
+        ListView list = (ListView) find(orders, "lv");
         Waits.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
 
         scrollToBottom(list);
@@ -318,7 +272,7 @@ public class UserCentreTest {
         Waits.run(300);
 
         assertEquals(11, list.getAdapter().getCount());
-        assertEquals(View.GONE, view(orders, "pgb").getVisibility());
+        assertEquals(View.GONE, find(orders, "pgb").getVisibility());
     }
 
     /** A user's drag to the end of the list, as the list reports it to its scroll listener. */
@@ -340,7 +294,7 @@ public class UserCentreTest {
         Waits.until(() -> !text(centre, "tv_uid").isEmpty());
 
         click(centre, "img_left_3");
-        Activity reset = next("findpwd");
+        Activity reset = next(centre, "findpwd");
         assertEquals(username, text(reset, "et_username"));
         type(reset, "et_username", phone);
         click(reset, "tv_btn_get");
@@ -353,11 +307,11 @@ public class UserCentreTest {
 
         // the new password logs in
         UserRepository.getInstance().deleteAll();
-        demo.findViewById(R.id.btn_login).performClick();
-        Activity login = next("login");
+        click(demo, R.id.btn_login);
+        Activity login = next(demo, "login");
         type(login, "et_username", username);
         type(login, "et_pwd", "newsecret");
-        ((CheckBox) view(login, "cb_acceptAgreement")).setChecked(true);
+        accept(login);
         click(login, "btn_login");
         Waits.until(() -> log(demo).split("userName:" + username + "\n", -1).length == 3);
     }
@@ -372,7 +326,7 @@ public class UserCentreTest {
 
         assertEquals("80000001", text(kefu, "tv_qq"));
         assertEquals("4000000001", text(kefu, "tv_phone"));
-        Waits.until(() -> view(kefu, "rl_vip").getVisibility() == View.VISIBLE);
+        Waits.until(() -> find(kefu, "rl_vip").getVisibility() == View.VISIBLE);
         assertEquals("4000000999", text(kefu, "tv_vip_phone"));
         click(kefu, "img_left_3");
         AlertDialog call = (AlertDialog) ShadowAlertDialog.getLatestDialog();
