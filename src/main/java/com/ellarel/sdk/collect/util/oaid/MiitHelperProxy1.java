@@ -12,8 +12,8 @@ import java.lang.reflect.Proxy;
  * through a MdidSdk built with no arguments. All by reflection: without the SDK it reports no ids.
  */
 class MiitHelperProxy1 {
-    String listenerClsStr = "com.bun.miitmdid.core.IIdentifierListener";
-    String mdidSdkStr = "com.bun.miitmdid.core.MdidSdk";
+    String listenerClsStr;
+    String mdidSdkStr;
     public static String TAG = MiitHelperProxy1.class.getName();
     private ClassLoader classLoader;
     private MiitHelperManager.AppIdsUpdater _listener;
@@ -21,6 +21,13 @@ class MiitHelperProxy1 {
     private boolean canLoadOaid = true;
 
     public MiitHelperProxy1(MiitHelperManager.AppIdsUpdater _listener, ClassLoader _classLoader) {
+        this(_listener, _classLoader, "com.bun.miitmdid.core.IIdentifierListener", "com.bun.miitmdid.core.MdidSdk");
+    }
+
+    /** A proxy for another version of the SDK: its listener interface and the class that starts it. */
+    MiitHelperProxy1(MiitHelperManager.AppIdsUpdater _listener, ClassLoader _classLoader, String listenerClsStr, String mdidSdkStr) {
+        this.listenerClsStr = listenerClsStr;
+        this.mdidSdkStr = mdidSdkStr;
         this.classLoader = _classLoader;
         this._listener = _listener;
         try {
@@ -50,14 +57,23 @@ class MiitHelperProxy1 {
         try {
             Class<?> listenerCls = Class.forName(listenerClsStr, true, classLoader);
             Class<?> sdkCls = Class.forName(mdidSdkStr, true, classLoader);
-            Object objSdk = sdkCls.getConstructor().newInstance();
-            Method m = sdkCls.getDeclaredMethod("InitSdk", Context.class, listenerCls);
-            Object listener = createIdentifierListener(listenerCls);
-            return (Integer) m.invoke(objSdk, context, listener);
+            return initSdk(context, sdkCls, listenerCls, createIdentifierListener(listenerCls));
         } catch (Exception e) {
             e.printStackTrace();
         }
         return 1008615;
+    }
+
+    /** InitSdk on a MdidSdk built with no arguments. */
+    int initSdk(Context context, Class<?> sdkCls, Class<?> listenerCls, Object listener) throws Exception {
+        Object objSdk = sdkCls.getConstructor().newInstance();
+        Method m = sdkCls.getDeclaredMethod("InitSdk", Context.class, listenerCls);
+        return (Integer) m.invoke(objSdk, context, listener);
+    }
+
+    /** Ends the supplier once its ids are read. */
+    void shutDown(Object supplier) throws Exception {
+        supplier.getClass().getMethod("shutDown").invoke(supplier);
     }
 
     private Object createIdentifierListener(Class<?> listenerCls) {
@@ -86,7 +102,7 @@ class MiitHelperProxy1 {
             String oaid = String.valueOf(object.getClass().getMethod("getOAID").invoke(object));
             String vaid = String.valueOf(object.getClass().getMethod("getVAID").invoke(object));
             String aaid = String.valueOf(object.getClass().getMethod("getAAID").invoke(object));
-            object.getClass().getMethod("shutDown").invoke(object);
+            shutDown(object);
             if (null != _listener) {
                 _listener.onIdsAvalid(true, oaid, vaid, aaid);
             }
