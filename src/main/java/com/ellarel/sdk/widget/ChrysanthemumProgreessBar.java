@@ -76,13 +76,14 @@ public class ChrysanthemumProgreessBar extends ProgressBar {
         super.onDraw(canvas);
         // The save here is undone by the final restore in drawDot, so the two calls must change
         // together.
-        canvas.translate(mPbRadius, mPbRadius);
+        canvas.translate(getPaddingLeft() + mPbRadius, getPaddingTop() + mPbRadius);
         canvas.save();
         drawDot(canvas);
     }
 
     private int control=1;//点的控制，决定当前透明度的起点
     private int pointNum=16;//点的数量
+    private ValueAnimator animator;
       /**
         * 在所有的视图被填充之后调用。
         */
@@ -92,7 +93,7 @@ public class ChrysanthemumProgreessBar extends ProgressBar {
            // starts this animation.
            super.onFinishInflate();
            //圆点菊花,其实就是简单的颜色渐变
-           ValueAnimator animator = ValueAnimator.ofInt(pointNum, 1);
+           animator = ValueAnimator.ofInt(pointNum, 1);
            //速度
            animator.setDuration(2000);
            animator.setInterpolator(new LinearInterpolator());
@@ -111,19 +112,33 @@ public class ChrysanthemumProgreessBar extends ProgressBar {
            });
            animator.start();
        }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null) animator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The endless animation stops with the view and starts again when it is shown again.
+        if (animator != null) animator.cancel();
+    }
     private void drawDot(Canvas canvas) {
           for (int i = 0; i < pointNum; i++) {
-       // 360 / pointNum is integer division, so with 16 points each step is 22 degrees.
+       // With 16 points each step is 22.5 degrees.
        canvas.save();
               //这里有一个公式：（360/dotNum）*i
-              canvas.rotate(360 / pointNum * i);
-              // With 16 points and control 16, dot 0 gets alpha 15, dot 14 gets 239 and dot 15
-              // gets 0.
-              mPaint.setAlpha(((i + control + 1)) %pointNum * 255 /pointNum );
+              canvas.rotate(360f / pointNum * i);
+              mPaint.setColor(mPbBgColor);
         // A dot is drawn in the "on" color when its angle is below progress/max of 360 degrees.
-        if ((i * (360 / pointNum) < (getProgress() * 1f / getMax() * 360))) {//如果小于当前进度
+        if ((i * (360f / pointNum) < (getProgress() * 1f / getMax() * 360))) {//如果小于当前进度
             mPaint.setColor(mPbOnColor);
               }
+              // The alpha is set after the color, which would replace it. With 16 points and
+              // control 16, dot 0 gets alpha 15, dot 14 gets 239 and dot 15 gets 0.
+              mPaint.setAlpha(((i + control + 1)) %pointNum * 255 /pointNum );
               // Each dot is a radial line from half to four fifths of the radius. Example: radius
               // 50 gives 25 to 40.
               canvas.drawLine(0, mPbRadius * 2 / 4, 0, mPbRadius * 4 / 5, mPaint);

@@ -25,6 +25,7 @@ public class FloatBall extends FrameLayout implements View.OnTouchListener {
 	private float mTouchStartX;
 	private float mTouchStartY;
 	private boolean isOnTouch;
+	private boolean isMoved;
 	private ImageView img_btn;
 	private Runnable hideRunnable = new Runnable() {
 
@@ -187,6 +188,7 @@ public class FloatBall extends FrameLayout implements View.OnTouchListener {
 			// dragging.
 			mTouchStartX = event.getX();
 			mTouchStartY = event.getY();
+			isMoved = false;
 			mWmParams.alpha = 1.0f;
 			if (mListener != null) {
 				mListener.updateViewLayout(this, mWmParams);
@@ -216,8 +218,9 @@ public class FloatBall extends FrameLayout implements View.OnTouchListener {
 			isOnTouch = true;
 			float x = event.getX();
 			float y = event.getY();
-			// A move counts only when both axes changed by more than 3px.
-			if ((Math.abs(mTouchStartX - x) > 3 && Math.abs(mTouchStartY - y) > 3) ) {
+			// A move counts when either axis changed by more than 3px.
+			if ((Math.abs(mTouchStartX - x) > 3 || Math.abs(mTouchStartY - y) > 3) ) {
+				isMoved = true;
 				mWmParams.x = (int) (rawX - mTouchStartX);
 				mWmParams.y = (int) (rawY - mTouchStartY);
 				if (mListener != null) {
@@ -226,8 +229,9 @@ public class FloatBall extends FrameLayout implements View.OnTouchListener {
 			}
 			break;
 		}
-		// Returning false lets the view still handle the touch, so the click listener can fire.
-		return false;
+		// Returning false lets the view still handle the touch, so the click listener can fire;
+		// once the ball was dragged the touch is kept, so releasing it clicks nothing.
+		return isMoved;
 	}
 
 	public interface Listener {

@@ -9,10 +9,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.ellarel.demo.MainActivity;
+import com.ellarel.sdk.MLGame;
 import com.ellarel.sdk.data.source.UserRepository;
 
 import org.junit.After;
@@ -42,6 +48,24 @@ public class FloatMenuTest {
 
         controller.resume();
         assertNotNull(floatBall(demo));
+
+        // a second resume report leaves one ball, and a second pause report removes nothing more
+        MLGame.onResume(demo);
+        controller.pause();
+        assertNull(floatBall(demo));
+        MLGame.onPause(demo);
+    }
+
+    @Test
+    public void draggingTheBallMovesItAndOpensNoMenu() {
+        Activity demo = loginNewAccount(unique("fm")).get();
+        View ball = floatBall(demo).getChildAt(0);
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 5, 0, 0));
+        assertEquals(5, ((WindowManager.LayoutParams) floatBall(demo).getLayoutParams()).x);
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 5, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(demo).getNextStartedActivity());
     }
 
     @Test

@@ -118,8 +118,8 @@ public class FloatManger {
         DisplayMetrics metrics = new DisplayMetrics();
         mWindowManager.getDefaultDisplay().getMetrics(metrics);//屏幕相关信息在这个对象中
         // A new ball is built when none is held, when it was reclaimed, or when the held one still
-        // has a parent, because one view cannot be added twice. The reference is replaced only
-        // when it is empty or cleared.
+        // has a parent, because one view cannot be added twice. A held ball still in the window is
+        // taken off, so the reference always holds the one ball shown.
         if (softReference == null || softReference.get() == null || softReference.get().getParent() != null) {
             FloatBall floatBall = new FloatBall(context);
             floatBall.setListener(floatListener);//初始化监听
@@ -130,6 +130,10 @@ public class FloatManger {
             }
             //浮窗已经被销毁,重建
             if (softReference.get() == null){
+                softReference = new SoftReference<>(floatBall);
+            }
+            if (softReference.get() != floatBall) {
+                removeFloatballFromWindow(softReference.get());
                 softReference = new SoftReference<>(floatBall);
             }
             mWindowManager.addView(floatBall, mWmParams);
@@ -173,7 +177,8 @@ public class FloatManger {
         if (!hasinit){
             return;
         }
-        if (softReference != null && softReference.get() != null) {
+        // A ball already taken off the window is not removed again.
+        if (softReference != null && softReference.get() != null && softReference.get().getParent() != null) {
             // The listener is cleared first, so a detached ball stops pushing layout updates to
             // the window manager.
             softReference.get().setListener(null);
