@@ -31,6 +31,7 @@ public class SkinCheckActivity extends Activity {
     View imgZg;
     OkHttpClient client;
     public static String skin = "";
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +42,13 @@ public class SkinCheckActivity extends Activity {
         imgLogo = findViewById(getResources().getIdentifier("welcome_logo", "id", getPackageName()));
         imgZg = findViewById(getResources().getIdentifier("welcome_zg", "id", getPackageName()));
         skinCheck(1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left by Back or recreated opens no game from its pending steps.
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -56,7 +64,7 @@ public class SkinCheckActivity extends Activity {
             imgZg.setVisibility(View.VISIBLE);
         }
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if(counter == 1){
                     skinCheck(counter+1);

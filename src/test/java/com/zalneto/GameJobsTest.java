@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -72,6 +73,15 @@ public class GameJobsTest {
         assertEquals(game, AppActivity.instance);
         Waits.until(() -> JavaBridge.sdk_init_success);
         assertEquals(0, JavaBridge.jsCallShowLogin());
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNoGame() {
+        ActivityController<SkinCheckActivity> controller = Robolectric.buildActivity(SkinCheckActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     @Test

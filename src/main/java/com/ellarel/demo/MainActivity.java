@@ -135,8 +135,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
             MLGame.levelUp(this, getRoleInfo("2", "124", "安妮2号", "1002", "天启1服", "0", "0", "0", "天启工会"));
 
         } else if (id == R.id.btn_charge) {
-            // userId and userName are filled only by the login-success event (3), so charging
-            // before login just shows a toast.
+            // userId and userName are filled by the login-success event (3) and cleared by the
+            // logout event (11), so charging while logged out just shows a toast.
             if(TextUtils.isEmpty(userId) || TextUtils.isEmpty(userName)){
                 Toast.makeText(this,"请登陆...",Toast.LENGTH_SHORT).show();
                 return;
@@ -218,6 +218,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
                     addRet("初始化失败\n");
                     break;
                 case 11:
+                    userId = null;
+                    userName = null;
+                    token = null;
                     Toast.makeText(MainActivity.this,"退出账户成功",Toast.LENGTH_SHORT).show();
                     break;
                 case 3: //登陆成功

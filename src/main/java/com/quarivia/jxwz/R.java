@@ -1758,7 +1758,7 @@ public final class R {
         public static final int gr_limit_input_password_str = 2131361879;
         public static final int gr_login_title = 2131361880;
         public static final int gr_loginfail = 2131361881;
-        public static final int gr_loginfail_retry = 2131362027;
+        public static final int gr_loginfail_retry = 2131362029;
         public static final int gr_logout_account = 2131361882;
         public static final int gr_msg_back = 2131361883;
         public static final int gr_network_2g = 2131361884;

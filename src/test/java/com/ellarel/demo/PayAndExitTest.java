@@ -89,11 +89,14 @@ public class PayAndExitTest {
     }
 
     @Test
-    public void logoutIsReported() {
+    public void logoutIsReportedAndChargeThenAsksToLogIn() {
         MainActivity main = start();
         logIn(main);
         click(main, R.id.btn_logout);
         assertEquals("退出账户成功", ShadowToast.getTextOfLatestToast());
+        click(main, R.id.btn_charge);
+        assertEquals("请登陆...", ShadowToast.getTextOfLatestToast());
+        assertNull(started(main));
     }
 
     @Test

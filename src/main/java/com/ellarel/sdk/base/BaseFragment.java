@@ -102,6 +102,7 @@ public class BaseFragment extends Fragment {
      * below.
      */
     protected void finishAllActivity() {
+        hideLoading();
         if (getActivity() != null) {
             getActivity().setResult(990000);
             getActivity().finish();

@@ -14,7 +14,7 @@ public class CollectConst {
      * BASE_URL is not final, so getIndexUrl and getUpdateUrl follow any change made to it at
      * runtime.
      */
-    public static String BASE_URL = "http://api.sdk.example";
+    public static String BASE_URL = "https://api.sdk.example";
 
     public static String getIndexUrl() {
         return BASE_URL + "/game/index/index/";

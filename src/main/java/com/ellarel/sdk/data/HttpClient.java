@@ -11,7 +11,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 
 public class HttpClient {
-    static HttpClient _instance;
+    static volatile HttpClient _instance;
     MLHttpClient client;
 
     public static HttpClient getInstance() {

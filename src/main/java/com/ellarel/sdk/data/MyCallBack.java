@@ -50,6 +50,7 @@ public abstract class MyCallBack implements Callback {
             } catch (JSONException e) {
                 e.printStackTrace();
                 fail(0,new Exception("格式错误..."));
+                return;
             }
             response(jsonObject);
         } else {

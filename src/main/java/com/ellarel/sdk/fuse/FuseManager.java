@@ -324,8 +324,7 @@ public class FuseManager {
     }
 
     public void updateRoleInfo(Activity activity, int type, Map<String, String> params) {
-        // Tracking always records type 3 here; only the adapter receives the caller's type.
-        sendRoleInfo(activity, params, 3);
+        sendRoleInfo(activity, params, type);
         if (CACHE_ADAPTER.get(loadChannel) != null) {
             CACHE_ADAPTER.get(loadChannel).updateRoleInfo(activity, type, params);
         }

@@ -17,7 +17,7 @@ public class TYData {
     private SQLiteDatabase mSQLiteDatabase;
     private TYDataBaseHelper helper;
 
-    static TYData _instance;
+    static volatile TYData _instance;
     AtomicInteger openCounter=new AtomicInteger();
 
     /**
@@ -55,8 +55,10 @@ public class TYData {
     }
 
     public synchronized void open() {
-        // A call while a handle is open returns before counting, so the next close() shuts it.
+        // A call while a handle is open is counted too, so close() shuts it only after the last
+        // user closes.
         if (mSQLiteDatabase != null && mSQLiteDatabase.isOpen()) {
+            openCounter.incrementAndGet();
             Log.e(TAG, "Database was opened!");
             return;
         }

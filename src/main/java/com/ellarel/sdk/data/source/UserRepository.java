@@ -18,6 +18,8 @@ public class UserRepository implements DataSource<User> {
 
     Map<String, User> mCache;
 
+    boolean mCacheLoaded;//缓存已含本地全部账号
+
     User mUser;//登录成功记录登录账号
 
     private DataSource localDataSource;
@@ -38,9 +40,10 @@ public class UserRepository implements DataSource<User> {
     @Override
     public void getAll(LoadCallback callback) {
 
-        // An empty cache counts as not loaded, so after deleteAll() every call reads the local
-        // source again.
-        if (mCache == null || mCache.size() == 0) {
+        // Users cached one by one before a full load leave out the other stored accounts, so
+        // the local source is read until it has filled the cache. An empty cache counts as not
+        // loaded, so after deleteAll() every call reads the local source again.
+        if (!mCacheLoaded || mCache.size() == 0) {
 
             getUserFromLocal(callback);
         } else {
@@ -155,6 +158,7 @@ public class UserRepository implements DataSource<User> {
         for (User user : list) {
             refreshCache(user);
         }
+        mCacheLoaded = true;
     }
 
     void refreshCache(User user) {

@@ -189,8 +189,7 @@ public abstract class IAdapter implements IPayAdapter, IActivityAdapter, ISdkAda
             public void response(JSONObject response) {
                 ChannelPayDao dao = JsonAnlysis.buildChannelPayData(response);
                 if (dao.isSuccess()) {
-                    // The listener receives a fixed text here, not the trade number.
-                    paySuccess("成功");
+                    paySuccess(tradeNo);
                 } else {
                     payFail(dao.getMsg());
                 }

@@ -1,6 +1,7 @@
 package com.ellarel.sdk.data.source;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,31 @@ public class UserRepositoryTest {
         }
         UserRepository.INSTANCE = null; // the next start reads the store back
 
+        List<User> loaded = getAll();
+        assertEquals(10, loaded.size());
+        assertEquals("user10", loaded.get(0).getUsername());
+        assertEquals("user1", loaded.get(9).getUsername());
+
+        // after a restart, one login lists every stored account, not the logged-in one alone
+        UserRepository.INSTANCE = null;
+        UserRepository.getInstance().cacheUser(new User("user11", "uid11", "token", "pwd"));
+        loaded = getAll();
+        assertEquals(10, loaded.size());
+        assertEquals("user11", loaded.get(0).getUsername());
+    }
+
+    @Test
+    public void theDatabaseStaysOpenUntilItsLastUserCloses() {
+        TYData data = TYData.getInstance();
+        data.open();
+        data.open();
+        data.close();
+        assertTrue(data.getSQLiteDatabase().isOpen());
+        data.close();
+        assertFalse(data.getSQLiteDatabase().isOpen());
+    }
+
+    private static List<User> getAll() throws InterruptedException {
         final List<User> loaded = new ArrayList<>();
         UserRepository.getInstance().getAll(new DataSource.LoadCallback<User>() {
             @Override
@@ -64,9 +90,6 @@ public class UserRepositoryTest {
         });
         drainDiskIO();
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(10, loaded.size());
-        assertEquals("user10", loaded.get(0).getUsername());
-        assertEquals("user1", loaded.get(9).getUsername());
+        return loaded;
     }
 }

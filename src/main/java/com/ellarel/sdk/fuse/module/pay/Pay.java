@@ -164,8 +164,8 @@ public class Pay {
                 });
     }
     /**
-     * Returns false only for a null config; true means the payment was dispatched one way or the
-     * other. Partners in the platform list order through the channel. Anyone else gets
+     * Returns false for a null config or a collected activity; true means the payment was
+     * dispatched one way or the other. Partners in the platform list order through the channel. Anyone else gets
      * MLGameActivity with the order map as JSON and the platform list.
      */
     boolean doPay(PayConfig.Config config){
@@ -174,6 +174,8 @@ public class Pay {
             if(plaformList.contains(parnertMark)){
                 doChannelPay();
             }else{
+                Activity activity = activityWeakReference.get();
+                if (activity == null) return false;
                 // 构建当前参数
                 Bundle extra = new Bundle();
                 // RechargeFragment reads these keys back from the "ml_game_extra" bundle, so the
@@ -184,8 +186,8 @@ public class Pay {
                 extra.putStringArrayList("platform",new ArrayList<String>(plaformList));
                 Intent intent = new Intent();
                 intent.putExtra("ml_game_extra",extra);
-                intent.setClass(activityWeakReference.get(),MLGameActivity.class);
-                activityWeakReference.get().startActivity(intent);
+                intent.setClass(activity,MLGameActivity.class);
+                activity.startActivity(intent);
             }
             return true;
         }

@@ -31,9 +31,9 @@ public class MLTrack implements TrackInterface {
         // The stored index defaults to 0 when "adid_index" has never been saved.
         int index = (Integer) SPUtils.get(context,"adid_index",0);
         if(index!=0) {
-            MLCollect.init(context,gkey, index, false, System.getProperty("ml.track_url", String.format("http://ggapi.%s", "tracking.example")));
+            MLCollect.init(context,gkey, index, false, System.getProperty("ml.track_url", String.format("https://ggapi.%s", "tracking.example")));
         }else {
-            MLCollect.init(context,gkey,0,false, System.getProperty("ml.track_url", String.format("http://ggapi.%s", "tracking.example")));
+            MLCollect.init(context,gkey,0,false, System.getProperty("ml.track_url", String.format("https://ggapi.%s", "tracking.example")));
         }
     }
 

@@ -34,6 +34,7 @@ public abstract class MyCallBack implements Callback {
             } catch (JSONException e) {
                 e.printStackTrace();
                 fail(0, new Exception("\u683c\u5f0f\u9519\u8bef..."));
+                return;
             }
             response(json);
         } else {

@@ -259,7 +259,7 @@ public class IAdapterImpl extends IAdapter {
         grPayParams.setProductName(paymentInfo.getProductName()); // 商品名
         grPayParams.setProductDesc(paymentInfo.getProductName()); // 商品描述
         grPayParams.setRoleId(paymentInfo.getRoleId());// 游戏角色ID
-        // roleLevel comes from the last updateRoleInfo, or "1" before the first call. A null or
+        // roleLevel comes from the last updateRoleInfo that carried one, or "1" before. A
         // non-numeric level makes parseInt throw.
         grPayParams.setRoleLevel(Integer.parseInt(roleLevel));// 游戏角色等级
         grPayParams.setRoleName(paymentInfo.getRoleName());// 游戏角色名
@@ -311,9 +311,8 @@ public class IAdapterImpl extends IAdapter {
         String ml_role_id = data.get("ml_role_id");
         String ml_role_name = data.get("ml_role_name");
         String ml_role_level = data.get("ml_role_level");
-        // The cache is overwritten even when the key is absent, which leaves null for the next
-        // pay.
-        roleLevel = ml_role_level;
+        // A map without a level keeps the cached one for the next pay.
+        if (!TextUtils.isEmpty(ml_role_level)) roleLevel = ml_role_level;
         String ml_server_id = data.get("ml_server_id");
         String ml_server_name = data.get("ml_server_name");
         String ml_role_vip = data.get("ml_role_vip");

@@ -49,6 +49,12 @@ public class IAdapterImplTest {
 
         adapter.pay(activity, order("600"));
         assertTrue(lastLog("grPay").contains("roleLevel=12,"));
+
+        // a later role event without a level keeps the cached one for the next pay
+        role.remove("ml_role_level");
+        adapter.updateRoleInfo(activity, 2, role);
+        adapter.pay(activity, order("1200"));
+        assertTrue(lastLog("grPay").contains("roleLevel=12,"));
     }
 
     private static Map<String, String> order(String fen) {
