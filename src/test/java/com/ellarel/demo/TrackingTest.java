@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.ellarel.sdk.MLGameActivity;
 import com.ellarel.sdk.Waits;
+import com.ellarel.sdk.collect.util.SPUtils;
 import com.ellarel.sdk.collect.util.TYDatabaseUtil;
 import com.ellarel.sdk.demo.R;
 import com.ellarel.sdk.utils.Utils;
@@ -64,13 +65,16 @@ public class TrackingTest {
     public void startAndRegistrationAreTracked() throws Exception {
         PlatformServer server = PlatformServer.shared();
         int actives = events(server, "active", null).size();
+        // the device info an earlier run kept, with the id the OAID service gave it then
+        SPUtils.put(RuntimeEnvironment.getApplication(), "device_info", "{'imei':'860000000000001','oaid':'a1b2c3d4'}");
         MainActivity main = start();
         String name = logIn(main);
         Waits.until(() -> events(server, "reg", name).size() == 1 && events(server, "login", name).size() == 1
                 && events(server, "active", null).size() > actives);
-        // the device info is loaded once and goes with each event
+        // the device info is loaded once, over the kept one, and goes with each event
         Map<String, String> login = events(server, "login", name).get(0);
         assertTrue(login.get("netconn_type").matches("WIFI|[2-5]G") && login.get("mac").matches("\\p{XDigit}{2}(:\\p{XDigit}{2}){5}"));
+        assertEquals("a1b2c3d4", login.get("oaid"));
     }
 
     @Test

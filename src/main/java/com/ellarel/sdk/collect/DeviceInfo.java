@@ -176,11 +176,11 @@ class DeviceInfo {
         if (object.has("idfv")) {
             this.idfv = object.getString("idfv");
         }
-        if (object.has("mac")) {
-            this.adid = object.getString("mac");
+        if (object.has("adid")) {
+            this.adid = object.getString("adid");
         }
         if (object.has("oaid")) {
-            this.adid = object.getString("oaid");
+            this.oaid = object.getString("oaid");
         }
 
         return true;

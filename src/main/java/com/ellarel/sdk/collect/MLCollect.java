@@ -63,7 +63,7 @@ public class MLCollect {
         // 加载设备信息
         DeviceInfoManager.getInstance().loadDeviceInfo(context);
 
-        loadData(index);
+        loadData(context, index);
         // Stored records are read off the caller's thread; at most 20 are queued for resend per
         // init, the rest wait for later inits.
         new Thread(new Runnable() {
@@ -90,7 +90,7 @@ public class MLCollect {
      * A non-zero index picks key "adid" + index (index 3 reads "adid3"). If that key is absent it
      * falls back to "adid", then to "0".
      */
-    static void loadData(int index) {
+    static void loadData(Context context, int index) {
         String json = CommonUtil.getFromAssets(mContext, "mlcollect.json");
 
         try {
@@ -108,8 +108,8 @@ public class MLCollect {
         } catch (JSONException e) {
             e.printStackTrace();
 
-            if (mContext instanceof Activity) {
-                Toast.makeText(mContext,
+            if (context instanceof Activity) {
+                Toast.makeText(context,
                         "读取配置文件失败....", Toast.LENGTH_SHORT).show();
             } else {
                 Log.e("TY.collect", "读取配置文件失败....");

@@ -170,10 +170,11 @@ class RequestMap {
 
     /**
      * The oaid is cached on the shared DeviceInfo after the first lookup, so later events skip
-     * OaidUtils. If the lookup returns empty, the next event asks again.
+     * OaidUtils. If the lookup returns empty, the next event asks again; so it does when the cached
+     * text held the oaid as "null", the way toString writes an unset one.
      */
     private static void setDeviceData(HashMap<String, String> map, DeviceInfo mDeviceInfo) {
-        if(TextUtils.isEmpty(mDeviceInfo.getOaid())){
+        if(TextUtils.isEmpty(mDeviceInfo.getOaid()) || "null".equals(mDeviceInfo.getOaid())){
             map.put("oaid", OaidUtils.getOaid());
             mDeviceInfo.setOaid(OaidUtils.getOaid());
         }else{

@@ -31,6 +31,7 @@ import com.ellarel.sdk.collect.CollectConst;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
@@ -233,7 +234,7 @@ public class CommonUtil {
 
 	public static String getSdkVersion(Context mContext) {
 		String osVersion = null;
-		if (checkPhoneState(mContext)) {
+		if (!checkPhoneState(mContext)) {
 			if (CollectConst.DebugMode)
 				Log.e("android_osVersion", "OsVerson get failed");
 			osVersion = null;
@@ -593,7 +594,7 @@ public class CommonUtil {
 
 	private static String getAppLabelName(PackageManager pm,
 			ApplicationInfo info) {
-		return (String) pm.getApplicationLabel(info);
+		return pm.getApplicationLabel(info).toString();
 	}
 
 	final static public String compressString(String original) {
@@ -607,7 +608,7 @@ public class CommonUtil {
 		}
 		// packs two UTF-8 bytes into each char
 		for (int i = 0; i < b.length; i += 2) {
-			char combined = (char) ((((char) b[i]) << 8) + (i + 1 < b.length ? ((char) b[i + 1])
+			char combined = (char) (((b[i] & 0xff) << 8) + (i + 1 < b.length ? (b[i + 1] & 0xff)
 					: 0));
 			new_string.append(combined);
 		}
@@ -662,9 +663,9 @@ public class CommonUtil {
 		// starts from 1500.
 		edit.putLong("netflow_total", curTotalFlow);
 		edit.commit();
-		if (lastTotalFlow < curTotalFlow)
+		if (lastTotalFlow <= curTotalFlow)
 			return String.valueOf(curTotalFlow - lastTotalFlow);
-		return String.valueOf(lastTotalFlow);
+		return String.valueOf(curTotalFlow);
 	}
 
 	public static String getNetflowWifi(Context mContext) {
@@ -681,9 +682,9 @@ public class CommonUtil {
 		Editor edit = mSp.edit();
 		edit.putLong("netflow_wifi", curWifiFlow);
 		edit.commit();
-		if (lastWifiFlow < curWifiFlow)
+		if (lastWifiFlow <= curWifiFlow)
 			return String.valueOf(curWifiFlow - lastWifiFlow);
-		return String.valueOf(lastWifiFlow);
+		return String.valueOf(curWifiFlow);
 	}
 
 	public static String getNetflowMobile(Context mContext) {
@@ -697,9 +698,9 @@ public class CommonUtil {
 		// reads this key, so the call order between the two matters.
 		edit.putLong("netflow_mobile", curMobileFlow);
 		edit.commit();
-		if (lastMobileFlow < curMobileFlow)
+		if (lastMobileFlow <= curMobileFlow)
 			return String.valueOf(curMobileFlow - lastMobileFlow);
-		return String.valueOf(lastMobileFlow);
+		return String.valueOf(curMobileFlow);
 	}
 
 	public static String getLocalMacAddressForAndroid6() {
@@ -754,8 +755,9 @@ public class CommonUtil {
 	public static String getMac() {
 		String macAddress = "";
 		BufferedReader bufferedReader = null;
+		Process process = null;
 		try {
-			Process process = Runtime.getRuntime().exec(
+			process = Runtime.getRuntime().exec(
 					"cat /sys/class/net/wlan0/address ");
 			bufferedReader = new BufferedReader(new InputStreamReader(
 					process.getInputStream()));
@@ -769,6 +771,15 @@ public class CommonUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (bufferedReader != null)
+					bufferedReader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (process != null)
+				process.destroy();
 		}
 		if (macAddress == null || "".equals(macAddress)) {
 			try {
@@ -808,11 +819,12 @@ public class CommonUtil {
 
 	public static String getFromAssets(Context mContext, String fileName) {
 
+		BufferedReader bufReader = null;
 		try {
 			InputStreamReader inputReader = new InputStreamReader(mContext
 					.getResources().getAssets().open(fileName));
 
-			BufferedReader bufReader = new BufferedReader(inputReader);
+			bufReader = new BufferedReader(inputReader);
 
 			String line = "";
 
@@ -830,6 +842,13 @@ public class CommonUtil {
 
 			e.printStackTrace();
 
+		} finally {
+			try {
+				if (bufReader != null)
+					bufReader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		return null;

@@ -45,9 +45,13 @@ class MiitHelperProxy1 {
             }
             return;
         }
-        // Ids arrive only through the listener's OnSupport; the return code is just logged.
+        // Ids arrive only through the listener's OnSupport; when the call itself fails (1008615)
+        // the updater is told there are no ids.
         int errCode = DirectCall(context);
         Log.d(TAG, "return value: " + errCode);
+        if (errCode == 1008615 && null != _listener) {
+            _listener.onIdsAvalid(false, null, null, null);
+        }
     }
 
     /**

@@ -45,11 +45,14 @@ class MiitHelperProxy1_0_13 {
         }
 
         long t1 = System.currentTimeMillis();
-        // Ids arrive only through the proxy's OnSupport callback. This return code is just logged,
-        // and the updater hears nothing on failure here.
+        // Ids arrive only through the proxy's OnSupport callback. When the call itself fails
+        // (1008615) the updater is told there are no ids.
         int errCode = DirectCall(context);
         long t2 = System.currentTimeMillis();
         Log.d(TAG, "return value: " + String.valueOf(errCode));
+        if (1008615 == errCode && null != _listener) {
+            _listener.onIdsAvalid(false, null, null, null);
+        }
     }
 
     /**
@@ -110,7 +113,8 @@ class MiitHelperProxy1_0_13 {
 
     /**
      * A dynamic proxy implements the listener interface without a compile-time dependency on it.
-     * Only OnSupport is handled, and any other method goes through the else branch.
+     * Only OnSupport is handled; any other method (hashCode, toString, equals) is answered by the
+     * handler itself.
      */
     private Object createIdentifierListener(ClassLoader cl, final Context context) {
         Class listenerCls = null;
@@ -143,7 +147,7 @@ class MiitHelperProxy1_0_13 {
                                                         }
                                                         return null;
                                                     } else {
-                                                        return method.invoke(proxy, args);
+                                                        return method.invoke(this, args);
                                                     }
                                                 }
                                             });

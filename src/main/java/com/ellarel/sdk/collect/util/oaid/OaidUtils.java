@@ -90,11 +90,10 @@ public class OaidUtils {
                             }
 
                         } catch (Exception e) {
-                            // The fallback starts before the rethrow, so the reflective path still
-                            // runs when register or getOAID throws. The exception then ends this
-                            // task.
+                            // The reflective path still runs when register or getOAID throws, and
+                            // the updater hears that this one gave no id.
                             reflectOaidLib();
-                            throw new RuntimeException(e);
+                            managerAppIdsUpdater.onIdsAvalid(false, null, null, null);
                         }
                  }
             }
