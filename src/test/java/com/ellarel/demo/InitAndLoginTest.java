@@ -20,8 +20,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.ListPopupWindow;
+import android.widget.TextView;
 
 import com.ellarel.sdk.MLGameActivity;
 import com.ellarel.sdk.Waits;
@@ -91,6 +93,9 @@ public class InitAndLoginTest {
     public void accountLoginShowsTheScreensMessagesThenLogsIn() throws Exception {
         JSONObject account = platformAccount("");
         Activity login = openLogin();
+        // the keyboard's done in the password field, like the login button, asks for the agreement
+        ((TextView) find(login, "et_pwd")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("请阅读并勾选同意协议!!", ShadowToast.getTextOfLatestToast());
         click(login, "btn_login");
         assertEquals("请阅读并勾选同意协议!!", ShadowToast.getTextOfLatestToast());
         accept(login);
@@ -208,7 +213,12 @@ public class InitAndLoginTest {
         main.tv.setText("");
 
         click(main, R.id.btn_login);
-        next(main, AutoLoginFragment.class);
+        Activity again = next(main, AutoLoginFragment.class);
+        // put in the background before the auto login starts, it sends nothing until it is back
+        screens.get(again).pause();
+        Waits.run(3000);
+        assertFalse(again.isFinishing());
+        screens.get(again).resume();
         assertLoggedIn(account.optString("uid"), account.optString("username"));
     }
 

@@ -119,18 +119,8 @@ public class TrackingTest {
     @Test
     public void downloadScreenFetchesTheApkAndOffersToInstallIt() throws Exception {
         String url = PlatformServer.shared().baseUrl() + "/demo-2.apk";
-        Bundle extra = new Bundle();
-        extra.putString("ml_game_content_name", "ml_fuse_aty_default");
-        extra.putString("action", "download.apk");
-        extra.putString("ml_download_url", url);
-        extra.putString("ml_download_apk_version", "2");
-        extra.putString("ml_download_apk_package_name", "com.ellarel.sdk.demo");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MLGameActivity.class).putExtra("ml_game_extra", extra);
-        // as on a device, the public Download folder lies in the external storage
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Intent intent = downloadScreen(url);
         DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
-        // the sandbox numbers downloads from 0, which the screen takes for none; the system's start at 1
-        manager.enqueue(new DownloadManager.Request(Uri.parse(PlatformServer.shared().baseUrl() + "/earlier.apk")));
         Activity screen = Robolectric.buildActivity(MLGameActivity.class, intent).setup().get();
 
         String label = screen.getApplicationInfo().loadLabel(screen.getPackageManager()).toString();
@@ -151,6 +141,34 @@ public class TrackingTest {
         // through the app's file provider, with leave to read it
         assertEquals("content://com.ellarel.sdk.demo.fileprovider/download/" + Utils.getMD5Str(url) + ".apk", install.getDataString());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void failedDownloadIsFetchedAgainOnTheNextOpening() throws Exception {
+        Intent intent = downloadScreen(PlatformServer.shared().baseUrl() + "/demo-3.apk");
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
+        Activity screen = Robolectric.buildActivity(MLGameActivity.class, intent).setup().get();
+        shadowOf(downloads.getRequest(1)).setStatus(DownloadManager.STATUS_FAILED);
+        Waits.until(() -> "失败了".equals(((TextView) find(screen, "tv_status")).getText().toString()));
+
+        Robolectric.buildActivity(MLGameActivity.class, intent).setup();
+        assertEquals(3, downloads.getRequestCount());
+    }
+
+    /** The download screen's intent for the apk at url, with the public Download folder and the download numbers as on a device. */
+    private static Intent downloadScreen(String url) throws Exception {
+        Bundle extra = new Bundle();
+        extra.putString("ml_game_content_name", "ml_fuse_aty_default");
+        extra.putString("action", "download.apk");
+        extra.putString("ml_download_url", url);
+        extra.putString("ml_download_apk_version", "2");
+        extra.putString("ml_download_apk_package_name", "com.ellarel.sdk.demo");
+        // as on a device, the public Download folder lies in the external storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        // the sandbox numbers downloads from 0, which the screen takes for none; the system's start at 1
+        manager.enqueue(new DownloadManager.Request(Uri.parse(PlatformServer.shared().baseUrl() + "/earlier.apk")));
+        return new Intent(RuntimeEnvironment.getApplication(), MLGameActivity.class).putExtra("ml_game_extra", extra);
     }
 
     private static List<Map<String, String>> events(PlatformServer server, String what, String userName) {

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.ellarel.demo.MainActivity;
+import com.ellarel.sdk.MLGame;
 import com.ellarel.sdk.data.source.UserRepository;
 
 import org.junit.After;
@@ -58,5 +59,13 @@ public class FloatMenuTest {
         Activity again = openFloatMenu(demo);
         assertEquals("请登陆...", ShadowToast.getTextOfLatestToast());
         assertTrue(again.isFinishing());
+        // and so do the rows of the user centre that the game opens
+        MLGame.expandInterface(demo, "user_center", "");
+        Activity centre = UserCentreTest.next(demo, "user_detail");
+        for (String row : new String[]{"img_left_3", "img_left_4", "img_left_5"}) {
+            ShadowToast.reset();
+            click(centre, row);
+            assertEquals("请登陆...", ShadowToast.getTextOfLatestToast());
+        }
     }
 }

@@ -27,6 +27,7 @@ import android.widget.ListView;
 
 import com.ellarel.demo.DemoPlayer;
 import com.ellarel.demo.MainActivity;
+import com.ellarel.sdk.MLGameActivity;
 import com.ellarel.sdk.Waits;
 import com.ellarel.sdk.data.HttpClient;
 import com.ellarel.sdk.data.RequestParamsUtils;
@@ -52,6 +53,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 /** The user centre reached from the float menu after logging in through the demo. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +82,7 @@ public class UserCentreTest {
             running.pause();
             running = null;
         }
+        screens.clear();
         ReflectionHelpers.setStaticField(FloatManger.class, "instance", null);
     }
 
@@ -121,9 +125,14 @@ public class UserCentreTest {
         return next(menu, action);
     }
 
+    /** The SDK screens opened by next, so that a test can close one as the system does. */
+    static final Map<Activity, ActivityController<MLGameActivity>> screens = new HashMap<>();
+
     /** The next SDK screen the activity started, which must be the given action. */
     static Activity next(Activity from, String action) {
-        Activity screen = DemoPlayer.next(from);
+        ActivityController<MLGameActivity> controller = DemoPlayer.show(from);
+        Activity screen = controller.get();
+        screens.put(screen, controller);
         assertEquals(action, screen.getIntent().getBundleExtra("ml_game_extra").getString("action"));
         return screen;
     }
@@ -219,6 +228,40 @@ public class UserCentreTest {
     }
 
     @Test
+    public void aRefusedCodeCanBeAskedAgainAndClosingDropsTheRequest() {
+        String phone = phone("137");
+        Activity demo = loginNewAccount(unique("rc")).get();
+        // a number a digit short, which the server refuses
+        Activity bind = openBindPhone(demo, phone("13"));
+        askedAgainAndClosed(bind);
+
+        bindPhone(demo, phone);
+        Activity centre = openFromFloatMenu(demo, "imb_btn_top", "user_detail");
+        Waits.until(() -> phone.equals(text(centre, "tv_phone")));
+        click(centre, "img_left_4");
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity verify = next(centre, "verify.phone");
+        type(verify, "et_phone", phone("13"));
+        click(verify, "tv_btn_get");
+        askedAgainAndClosed(verify);
+    }
+
+    /**
+     * After the server refused the code, the screen asks it again; closed while it asks once more,
+     * the answer reaches no screen.
+     */
+    private static void askedAgainAndClosed(Activity screen) {
+        waitToast("invalid phone number");
+        ShadowToast.reset();
+        click(screen, "tv_btn_get");
+        waitToast("invalid phone number");
+        click(screen, "tv_btn_get");
+        click(screen, "img_btn_close");
+        screens.get(screen).pause().stop().destroy();
+        Waits.run(1000);
+    }
+
+    @Test
     public void realNameBindingFromTheUserCentre() {
         Activity demo = loginNewAccount(unique("rn")).get();
         Activity centre = openFromFloatMenu(demo, "imb_btn_top", "user_detail");
@@ -268,6 +311,7 @@ public class UserCentreTest {
 
         scrollToBottom(list);
         Waits.until(() -> list.getAdapter().getCount() == 11);
+        assertEquals(View.GONE, find(orders, "pgb").getVisibility());
         scrollToBottom(list);
         Waits.run(300);
 

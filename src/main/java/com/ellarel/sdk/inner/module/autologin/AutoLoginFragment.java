@@ -47,12 +47,13 @@ public class AutoLoginFragment extends BaseLoginFragment implements View.OnClick
     private ListPopupWindow listPopupWindow;
     private Handler handler = new Handler();
     /**
-     * Without a uid or token it just closes the loading dialog and sends no request.
+     * Without a loaded user, a uid or a token it just closes the loading dialog and sends no
+     * request.
      */
     private Runnable autoLoginRunnable = new Runnable() {
         @Override
         public void run() {
-            if (TextUtils.isEmpty(mUser.getUid()) || TextUtils.isEmpty(mUser.getAccessToken())) {
+            if (mUser == null || TextUtils.isEmpty(mUser.getUid()) || TextUtils.isEmpty(mUser.getAccessToken())) {
                 hideLoadingForCancle();
             } else {
                 presenter.login(mUser.getUid(), mUser.getAccessToken());
@@ -93,7 +94,10 @@ public class AutoLoginFragment extends BaseLoginFragment implements View.OnClick
                 showListPopuWindow(lv_c);
             }
         } else if (vId == MRecsource.getId(v.getContext(), "btn_login")) {//自动登录
-            presenter.login(mUser.getUid(), mUser.getAccessToken());
+            // Does nothing until a cached user is loaded.
+            if (mUser != null) {
+                presenter.login(mUser.getUid(), mUser.getAccessToken());
+            }
         } else if (vId == MRecsource.getId(v.getContext(), "tv_btn_login")) {//账号登录
             Bundle bundle = new Bundle();
             bundle.putString("ml_game_content_name", "ml_activity_default");
@@ -142,7 +146,13 @@ public class AutoLoginFragment extends BaseLoginFragment implements View.OnClick
     @Override
     public void onPause() {
         super.onPause();
-        // Cancels any request in flight so no result reaches a paused fragment.
+        // Cancels any request in flight so no result reaches a paused fragment. An auto login
+        // still waiting or in flight (its loading dialog showing) is stopped too, and onResume
+        // starts it again.
+        if (loadingDialogCancleable != null && loadingDialogCancleable.isShowing()) {
+            handler.removeCallbacks(autoLoginRunnable);
+            autoLogin = true;
+        }
         presenter.unsubscribe();
         hasResume = false;
     }
@@ -157,8 +167,8 @@ public class AutoLoginFragment extends BaseLoginFragment implements View.OnClick
             //自动登录,loading提示登录
             autoLogin = false;
             showLoadingForCancle(false);
-            // During the 2 s delay, the dialog's cancel removes this callback, so no request is
-            // sent.
+            // During the 2 s delay, the dialog's cancel or a pause removes this callback, so no
+            // request is sent.
             handler.postDelayed(autoLoginRunnable, 2000);
         }
     }

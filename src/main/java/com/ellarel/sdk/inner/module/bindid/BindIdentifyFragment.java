@@ -60,9 +60,9 @@ public class BindIdentifyFragment extends BaseFragment implements Contract.View,
                 bindIdentifyType = bundle.getInt("ml_bind_id_type", 2);
                 serverAccessToken = bundle.getString("ml_user_server_token", "");
 
-                // Forced mode cannot continue without a user, so the page closes at once.
-                if(userInfo == null && bindIdentifyType == 1) {
-                    //不给玩并且用户信息为空
+                // No mode can check or report a login without a user, so the page closes at once.
+                if(userInfo == null) {
+                    //用户信息为空
                     finishActivity();
 
                 }

@@ -138,8 +138,9 @@ public class BindPhoneFragment extends BaseFragment implements Contract.View, Vi
     @Override
     public void getCodeFail(String msg) {
         hideLoading();
-        // The timestamp stored when the request was sent is not removed here. Another request for
-        // the same number therefore enters the remaining-wait branch.
+        // No code was sent, so the timestamp stored when the request was sent is removed and the
+        // same number may ask again at once.
+        SPUtils.remove(getContext(), phone);
         canGetCode = true;
         tv_btn_get.setBackgroundResource(MRecsource.getDrawableId(getContext(), "ml_bac_btn_green"));
         toast(msg);
@@ -219,10 +220,11 @@ public class BindPhoneFragment extends BaseFragment implements Contract.View, Vi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops ticks from updating views after the fragment is destroyed.
+        // Stops ticks and request callbacks from updating views after the fragment is destroyed.
         if(myCountDownTimer != null) {
             myCountDownTimer.cancel();
         }
+        mPresenter.unsubscribe();
     }
 
     void startCountDownTimer(long millis, long cmillis) {

@@ -21,10 +21,10 @@ public class Presenter extends Contract.Presenter {
 
     private Contract.View mView;
     /**
-     * Shared by both requests; starting one replaces the reference, so unsubscribe cancels only
-     * the most recent.
+     * One reference per request, so unsubscribe cancels both.
      */
     private Call call;
+    private Call codeCall;
 
     public Presenter(Contract.View view) {
         this.mView = view;
@@ -40,6 +40,9 @@ public class Presenter extends Contract.Presenter {
     public void unsubscribe() {
         if(call != null) {
             call.cancel();
+        }
+        if(codeCall != null) {
+            codeCall.cancel();
         }
     }
 
@@ -77,8 +80,8 @@ public class Presenter extends Contract.Presenter {
         // view callbacks below.
         Map<String, Object> params = RequestParamsUtils.buildSign(RequestParamsUtils.getPhoneCodeParams(Common.appId,
                 phone, 4), Common.appKey);
-        call = HttpClient.getInstance().post(URL.SMS, params, null);
-        call.enqueue(new MyCallBack(Common.appKey) {
+        codeCall = HttpClient.getInstance().post(URL.SMS, params, null);
+        codeCall.enqueue(new MyCallBack(Common.appKey) {
             @Override
             public void response(JSONObject jsonObject) {
                 SMS sms = JsonAnlysis.buildSMSData(jsonObject);

@@ -49,7 +49,11 @@ public class DownLoadApkFragment extends BaseFragment implements View.OnClickLis
         @Override
         public void run() {
             int status = check(downloadId);
-            if (status != DownloadManager.STATUS_SUCCESSFUL) {
+            if (status == DownloadManager.STATUS_FAILED || status == 0) {
+                // A failed or removed download is no longer checked, and its saved id is
+                // forgotten so the next opening of this screen downloads again.
+                SPUtils.remove(getActivity(), Utils.getMD5Str(apkUrl));
+            } else if (status != DownloadManager.STATUS_SUCCESSFUL) {
                 handler.postDelayed(runable, 2000);
             }
         }

@@ -197,7 +197,9 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
                 et_pwd.setSelection(length);
             }
         }else if (v.getId() == et_pwd.getId()){
-            login();
+            if (checkAcceptAgreement()){
+                login();
+            }
         }
         return false;
     }
@@ -246,10 +248,11 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
             if (getActivity() != null){
                Bitmap bitmap = Utils.getScreenShot(getView());
                 String fileName = "ml_"+visitor.getUsername();
-                if (Utils.saveBmp2Gallery(getActivity(), bitmap, fileName)){
+                boolean saved = Utils.saveBmp2Gallery(getActivity(), bitmap, fileName);
+                if (saved){
                     toast("用户信息已经保存在本地，文件名："+fileName);
-                    goForGame(visitor);
                 }
+                goForGame(visitor, saved);
             }
         }else {
             toast("游客登陆失败，游客可尝试注册账户。。");
@@ -257,10 +260,11 @@ public class LoginFragment extends BaseLoginFragment implements View.OnClickList
 
     }
 
-    void goForGame(final Visitor visitor){
+    void goForGame(final Visitor visitor, boolean saved){
         new AlertDialog.Builder(getActivity())
                 .setTitle("友情提示")
-                .setMessage("游客注册已经成功，信息已经截图保存，可在相册内查看。为了保护信息安全，请尽快绑定手机号码并且修改密码")
+                .setMessage(saved ? "游客注册已经成功，信息已经截图保存，可在相册内查看。为了保护信息安全，请尽快绑定手机号码并且修改密码"
+                        : "游客注册已经成功，截图保存失败，请记下账号和密码。为了保护信息安全，请尽快绑定手机号码并且修改密码")
                 .setCancelable(false)
                 .setPositiveButton("登入游戏", new DialogInterface.OnClickListener() {
                     @Override

@@ -140,6 +140,7 @@ public class OrderRecordFragment extends BaseFragment implements Contract.View, 
 
     @Override
     public void loadInfoSuccess(OrderInfo order) {
+        pgb.setVisibility(android.view.View.GONE);
         // Empty pages are ignored. A page arriving before the first full load has created the
         // adapter is dropped.
         if (order != null && order.getData() != null && order.getData().size() > 0) {

@@ -19,6 +19,7 @@ class Presenter extends Contract.Presenter {
     private Contract.View mView;
 
     private Call call;
+    private Call codeCall;
 
 
     public Presenter(Contract.View view) {
@@ -35,6 +36,8 @@ class Presenter extends Contract.Presenter {
     public void unsubscribe() {
         if (call != null)
             call.cancel();
+        if (codeCall != null)
+            codeCall.cancel();
     }
 
     @Override
@@ -68,8 +71,8 @@ class Presenter extends Contract.Presenter {
         Map<String, Object> req = RequestParamsUtils.getPhoneCodeParams(Common.appId,phone,1);
         req = RequestParamsUtils.buildSign(req, Common.appKey);
 
-        call = HttpClient.getInstance().post(URL.SMS, req, null);
-        call.enqueue(new MyCallBack(Common.appKey) {
+        codeCall = HttpClient.getInstance().post(URL.SMS, req, null);
+        codeCall.enqueue(new MyCallBack(Common.appKey) {
             @Override
             public void response(JSONObject data) {
                 SMS sms = JsonAnlysis.buildSMSData(data);

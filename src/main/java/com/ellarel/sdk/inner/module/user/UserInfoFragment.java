@@ -45,8 +45,8 @@ public class UserInfoFragment extends BaseLoginFragment implements Contract.View
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // mUser is null when no user is cached. In that case onResume sends no request and the
-        // fields stay blank.
+        // mUser is null when no user is cached. In that case onResume sends no request, the
+        // fields stay blank and the rows only ask the user to log in.
         mUser = UserRepository.getInstance().getCacheUser();
     }
 
@@ -115,6 +115,8 @@ public class UserInfoFragment extends BaseLoginFragment implements Contract.View
         int id = view.getId();
         if (id == MRecsource.getId(getActivity(), "img_btn_close")) {
             finishActivity();
+        } else if (mUser == null) {
+            toast("请登陆...");
         } else if (id == MRecsource.getId(getActivity(), "img_left_3")) {
             Bundle param = new Bundle();
             param.putString("ml_user_name",mUser.getUsername());

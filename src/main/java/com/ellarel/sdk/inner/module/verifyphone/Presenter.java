@@ -21,6 +21,7 @@ public class Presenter extends Contract.Presenter {
 
     private Contract.View mView;
     private Call call;
+    private Call codeCall;
 
     public Presenter(Contract.View view) {
         this.mView = view;
@@ -36,6 +37,9 @@ public class Presenter extends Contract.Presenter {
     public void unsubscribe() {
         if (call != null) {
             call.cancel();
+        }
+        if (codeCall != null) {
+            codeCall.cancel();
         }
     }
 
@@ -71,8 +75,8 @@ public class Presenter extends Contract.Presenter {
         // itself.
         Map<String, Object> params = RequestParamsUtils.getPhoneCodeParams(Common.appId, phone, 4);
         Map<String, Object> paramsWithSign = RequestParamsUtils.buildSign(params, Common.appKey);
-        call = HttpClient.getInstance().post(URL.SMS, paramsWithSign, null);
-        call.enqueue(new MyCallBack(Common.appKey) {
+        codeCall = HttpClient.getInstance().post(URL.SMS, paramsWithSign, null);
+        codeCall.enqueue(new MyCallBack(Common.appKey) {
             @Override
             public void response(JSONObject jsonObject) {
 

@@ -130,6 +130,8 @@ public class VerifyPhoneFragment extends BaseFragment implements Contract.View, 
     @Override
     public void getCodeFail(String message) {
         hideLoading();
+        // No code was sent, so the number may ask again at once.
+        SPUtils.remove(getContext(), phone);
         canGetCode = true;
         tv_btn_get.setBackgroundResource(MRecsource.getDrawableId(getContext(), "ml_bac_btn_green"));
         toast(message);
@@ -167,7 +169,7 @@ public class VerifyPhoneFragment extends BaseFragment implements Contract.View, 
                         showLoading();
                         mPresenter.getPhoneCode(phone);
                         // The send time is stored under the phone number as key, before the server
-                        // replies.
+                        // replies; getCodeFail removes it.
                         SPUtils.put(getContext(), phone, System.currentTimeMillis());
                     }else {
                         toast(String.format("该手机%s已经获取过短信了，请稍后在获取",phone));
@@ -206,9 +208,11 @@ public class VerifyPhoneFragment extends BaseFragment implements Contract.View, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops the ticks once the fragment is gone, because onTick and onFinish update its views.
+        // Stops the ticks and the requests once the fragment is gone, because their callbacks
+        // update its views.
         if (myCountDownTimer != null)
             myCountDownTimer.cancel();
+        mPresenter.unsubscribe();
     }
 
     /**
