@@ -82,5 +82,13 @@ public class FloatMenuTest {
         Activity again = openFloatMenu(demo);
         assertEquals("请登陆...", ShadowToast.getTextOfLatestToast());
         assertTrue(again.isFinishing());
+        // and so do the rows of the user centre that the game opens
+        MLGame.expandInterface(demo, "user_center", "");
+        Activity centre = UserCentreTest.next(demo, "user_detail");
+        for (String row : new String[]{"img_left_3", "img_left_4", "img_left_5"}) {
+            ShadowToast.reset();
+            click(centre, row);
+            assertEquals("请登陆...", ShadowToast.getTextOfLatestToast());
+        }
     }
 }
