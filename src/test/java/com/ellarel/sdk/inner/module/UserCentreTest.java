@@ -144,7 +144,7 @@ public class UserCentreTest {
     /** Binds a phone on the bind screen opened from the user centre, with the code the server sent. */
     static void bindPhone(Activity demo, String phone) {
         Activity bind = openBindPhone(demo, phone);
-        Waits.until(() -> server().smsCode(phone, 4) != null);
+        waitToast("code sent");
         type(bind, "et_phonecode", server().smsCode(phone, 4));
         click(bind, "btn_commit");
         waitToast("修改成功...");
@@ -190,7 +190,7 @@ public class UserCentreTest {
         String phone = phone("138");
         Activity demo = loginNewAccount(unique("bw")).get();
         Activity bind = openBindPhone(demo, phone);
-        Waits.until(() -> server().smsCode(phone, 4) != null);
+        waitToast("code sent");
         String code = server().smsCode(phone, 4);
 
         type(bind, "et_phonecode", code.equals("000000") ? "111111" : "000000");
@@ -218,7 +218,7 @@ public class UserCentreTest {
         Activity verify = next(centre, "verify.phone");
         assertEquals(phone, text(verify, "et_phone"));
         click(verify, "tv_btn_get");
-        Waits.until(() -> server().smsCode(phone, 4) != null);
+        waitToast("code sent");
         type(verify, "et_phonecode", server().smsCode(phone, 4));
         click(verify, "btn_commit");
 
