@@ -96,12 +96,12 @@ public class MLCollect {
         try {
             JSONObject jsonObject = new JSONObject(json);
             gid = jsonObject.optString("gid", "10000");
-            String replace = "adid";
+            String adidKey = "adid";
             if(index != 0){
-                replace = "adid"+index;
+                adidKey = "adid"+index;
             }
-            if ( jsonObject.has(replace)) {
-                adid = jsonObject.optString(replace, "0");
+            if ( jsonObject.has(adidKey)) {
+                adid = jsonObject.optString(adidKey, "0");
             } else {
                 adid = jsonObject.optString("adid", "0");
             }
