@@ -40,7 +40,7 @@ class DeviceInfoManager {
             loadNetIsp(context);
         }
         if (TextUtils.isEmpty(deviceInfo.getImei())|| "null".equals(deviceInfo.getImei())) {
-            loadImei(context);
+            loadOaid(context);
         }
         // An empty address, all zeros, or 02:00:00:00:00:00 counts as unusable and triggers a
         // fresh read.
@@ -59,7 +59,7 @@ class DeviceInfoManager {
 
     }
 
-    void loadImei(Context context) {
+    void loadOaid(Context context) {
         deviceInfo.setOaid(OaidUtils.getOaid());
     }
 
