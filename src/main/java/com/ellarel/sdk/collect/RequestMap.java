@@ -160,12 +160,12 @@ class RequestMap {
      * DeviceInfo holds.
      */
     public static Map<String, String> getCheckUpdate(String gid,String codeVersion,String adid) {
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("os","android");
-        map1.put("gid",gid);
-        map1.put("code_version", codeVersion);
-        map1.put("adid", adid);
-        return map1;
+        Map<String, String> map = new HashMap<>();
+        map.put("os","android");
+        map.put("gid",gid);
+        map.put("code_version", codeVersion);
+        map.put("adid", adid);
+        return map;
     }
 
     /**
