@@ -94,11 +94,11 @@ public class CommonUtil {
 		TimeZone tz = TimeZone.getDefault();
 		// Whole hours of the raw offset, truncated toward zero: 28800000 ms gives "+8", -18000000
 		// ms gives "-5", 0 gives "0", and +5:30 gives "+5". Daylight saving is ignored.
-		int minute = tz.getRawOffset() / 1000 / 3600;
-		if (minute > 0) {
-			timeZone = "+" + minute;
+		int hours = tz.getRawOffset() / 1000 / 3600;
+		if (hours > 0) {
+			timeZone = "+" + hours;
 		} else {
-			timeZone += minute;
+			timeZone += hours;
 		}
 		return timeZone;
 	}
@@ -603,8 +603,8 @@ public class CommonUtil {
 		byte[] b = null;
 		try {
 			b = original.getBytes("utf-8");
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		// packs two UTF-8 bytes into each char
 		for (int i = 0; i < b.length; i += 2) {
