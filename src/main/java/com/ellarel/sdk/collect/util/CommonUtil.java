@@ -55,10 +55,9 @@ public class CommonUtil {
 	private static long RLong;
 
 	public static boolean checkPermissions(Context context, String permission) {
-		boolean ret = PackageManager.PERMISSION_GRANTED == context
+		return PackageManager.PERMISSION_GRANTED == context
 				.getPackageManager().checkPermission(permission,
 						context.getPackageName());
-		return ret;
 	}
 	public static void  SetSdkNameAndVer(String ml_sdk_name,String ml_sdk_ver){
 		// These static values are read by getBaseContextJson, so set them before building any
@@ -127,8 +126,7 @@ public class CommonUtil {
 			RunningTaskInfo taskInfo = mActivityManager.getRunningTasks(1)
 					.get(0);
 			ComponentName componentName = taskInfo.topActivity;
-			String packgeName = componentName.getPackageName();
-			return packgeName;
+			return componentName.getPackageName();
 		} else {
 			if (CollectConst.DebugMode)
 				Log.e("lost permission", android.Manifest.permission.GET_TASKS);
