@@ -383,9 +383,9 @@ public class CommonUtil {
 			ConnectivityManager mConnectivity = (ConnectivityManager) mContext
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-			// Index 0 is ConnectivityManager.TYPE_MOBILE. Returns true only when mobile data is
-			// connected and a non-empty default proxy host is set.
-			NetworkInfo info = mConnectivity.getNetworkInfo(0);
+			// Returns true only when mobile data is connected and a non-empty default proxy host is
+			// set.
+			NetworkInfo info = mConnectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			if (info != null && info.isAvailable() && info.isConnected()) {
 				mGprsProxy = Proxy.getDefaultHost();
 				if (mGprsProxy != null && !mGprsProxy.equals("")) {
