@@ -107,7 +107,7 @@ public class OaidUtils {
         if (!TextUtils.isEmpty(getOaid())) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             ThreadManager.getInstance().diskIO().execute(new Runnable() {
                 @Override
