@@ -60,8 +60,8 @@ public class MiitHelperManager {
         try {
             Class<?> miitCls = Class.forName(miitInitCls);
             Method initEntryMethod = miitCls.getDeclaredMethod("InitEntry", Context.class);
-            Constructor<?> instance = miitCls.getConstructor();
-            initEntryMethod.invoke(instance.newInstance(), context);
+            Constructor<?> constructor = miitCls.getConstructor();
+            initEntryMethod.invoke(constructor.newInstance(), context);
 
         } catch (ClassNotFoundException e) {
             Log.d(TAG,"当前版本JLibrary已经不存在");
