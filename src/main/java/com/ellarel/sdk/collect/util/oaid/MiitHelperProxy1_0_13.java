@@ -44,11 +44,9 @@ class MiitHelperProxy1_0_13 {
             return;
         }
 
-        long t1 = System.currentTimeMillis();
         // Ids arrive only through the proxy's OnSupport callback. When the call itself fails
         // (1008615) the updater is told there are no ids.
         int errCode = DirectCall(context);
-        long t2 = System.currentTimeMillis();
         Log.d(TAG, "return value: " + String.valueOf(errCode));
         if (1008615 == errCode && null != _listener) {
             _listener.onIdsAvalid(false, null, null, null);
