@@ -55,10 +55,9 @@ public class CommonUtil {
 	private static long RLong;
 
 	public static boolean checkPermissions(Context context, String permission) {
-		boolean ret = PackageManager.PERMISSION_GRANTED == context
+		return PackageManager.PERMISSION_GRANTED == context
 				.getPackageManager().checkPermission(permission,
 						context.getPackageName());
-		return ret;
 	}
 	public static void  SetSdkNameAndVer(String ml_sdk_name,String ml_sdk_ver){
 		// These static values are read by getBaseContextJson, so set them before building any
@@ -94,11 +93,11 @@ public class CommonUtil {
 		TimeZone tz = TimeZone.getDefault();
 		// Whole hours of the raw offset, truncated toward zero: 28800000 ms gives "+8", -18000000
 		// ms gives "-5", 0 gives "0", and +5:30 gives "+5". Daylight saving is ignored.
-		int minute = tz.getRawOffset() / 1000 / 3600;
-		if (minute > 0) {
-			timeZone = "+" + minute;
+		int hours = tz.getRawOffset() / 1000 / 3600;
+		if (hours > 0) {
+			timeZone = "+" + hours;
 		} else {
-			timeZone += minute;
+			timeZone += hours;
 		}
 		return timeZone;
 	}
@@ -127,8 +126,7 @@ public class CommonUtil {
 			RunningTaskInfo taskInfo = mActivityManager.getRunningTasks(1)
 					.get(0);
 			ComponentName componentName = taskInfo.topActivity;
-			String packgeName = componentName.getPackageName();
-			return packgeName;
+			return componentName.getPackageName();
 		} else {
 			if (CollectConst.DebugMode)
 				Log.e("lost permission", android.Manifest.permission.GET_TASKS);
@@ -385,9 +383,9 @@ public class CommonUtil {
 			ConnectivityManager mConnectivity = (ConnectivityManager) mContext
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-			// Index 0 is ConnectivityManager.TYPE_MOBILE. Returns true only when mobile data is
-			// connected and a non-empty default proxy host is set.
-			NetworkInfo info = mConnectivity.getNetworkInfo(0);
+			// Returns true only when mobile data is connected and a non-empty default proxy host is
+			// set.
+			NetworkInfo info = mConnectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			if (info != null && info.isAvailable() && info.isConnected()) {
 				mGprsProxy = Proxy.getDefaultHost();
 				if (mGprsProxy != null && !mGprsProxy.equals("")) {
@@ -603,8 +601,8 @@ public class CommonUtil {
 		byte[] b = null;
 		try {
 			b = original.getBytes("utf-8");
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		// packs two UTF-8 bytes into each char
 		for (int i = 0; i < b.length; i += 2) {
