@@ -209,50 +209,50 @@ public class MainActivity extends Activity implements View.OnClickListener {
             // Event codes: 1 and 2 report init, 3 and 4 login, 5 payment success, 8 and 9 exit, 10
             // update and 11 logout. Codes 6 and 7 carry a message under ml_msg.
             switch (event){
-                case 1:
+                case EVENT_INIT_SUCCESS:
                     Toast.makeText(MainActivity.this,"初始化成功",Toast.LENGTH_SHORT).show();
                     addRet("初始化成功\n");
                     break;
-                case 2:
+                case EVENT_INIT_FAIL:
                     Toast.makeText(MainActivity.this,"初始化失败",Toast.LENGTH_SHORT).show();
                     addRet("初始化失败\n");
                     break;
-                case 11:
+                case EVENT_LOGOUT:
                     userId = null;
                     userName = null;
                     token = null;
                     Toast.makeText(MainActivity.this,"退出账户成功",Toast.LENGTH_SHORT).show();
                     break;
-                case 3: //登陆成功
+                case EVENT_LOGIN_SUCCESS: //登陆成功
                     userId = b.getString("ml_user_id");
                     userName = b.getString("ml_user_name");
                     // The token is read under the key exactly as written, "ml_user_toke".
                     token = b.getString("ml_user_toke");
                     addRet("登陆结果\nuserId:" + userId + "\nuserName:" + userName + "\ntoken:" + token);
                     break;
-                case 4: //登陆失败
+                case EVENT_LOGIN_FAIL: //登陆失败
                     String errorInfo = b.getString("ml_msg");
                     Toast.makeText(MainActivity.this,errorInfo,Toast.LENGTH_SHORT).show();
                     break;
-                case 5://充值成功
+                case EVENT_PAY_SUCCESS://充值成功
                     String orderNo = b.getString("ml_order_id");
                     Toast.makeText(MainActivity.this,"支付成功：" + orderNo,Toast.LENGTH_SHORT).show();
                     break;
-                case 6:
+                case EVENT_PAY_FAIL:
                     errorInfo = b.getString("ml_msg");
                     Toast.makeText(MainActivity.this,errorInfo,Toast.LENGTH_SHORT).show();
                     break;
-                case 9://退出失败
+                case EVENT_EXIT_FAIL://退出失败
                     Toast.makeText(MainActivity.this,"退出失败",Toast.LENGTH_SHORT).show();
                     break;
-                case 8://退出成功
+                case EVENT_EXIT_SUCCESS://退出成功
                     // This is the only event that closes the activity.
                     MainActivity.this.finish();
                     break;
-                case 10://执行更新
+                case EVENT_UPDATE://执行更新
                     Toast.makeText(MainActivity.this,"执行更新",Toast.LENGTH_SHORT).show();
                     break;
-                case 7:
+                case EVENT_PAY_UNKNOWN:
                     String error = b.getString("ml_msg");
                     Toast.makeText(MainActivity.this,error,Toast.LENGTH_SHORT).show();
                     break;
