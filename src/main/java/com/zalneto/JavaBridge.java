@@ -40,19 +40,19 @@ public class JavaBridge {
         MLInitParams initParams = new MLInitParams(sdk_app_id,appkey,gkey);
         MLEventSdkListener listener = new MLEventSdkListener() {
             @Override
-            public void event(int i, Bundle bundle) {
+            public void event(int event, Bundle bundle) {
                 // Codes not listed here are ignored.
-                switch (i){
-                    case 1:
+                switch (event){
+                    case EVENT_INIT_SUCCESS:
                         //初始化成功
                         sdk_init_success = true;
                         Log.d(TAG,"初始化成功");
                         break;
-                    case 2:
+                    case EVENT_INIT_FAIL:
                         //初始化失败
                         Log.d(TAG,"初始化失败");
                         break;
-                    case 11:
+                    case EVENT_LOGOUT:
                         //登出成功
                         AppActivity.instance.runOnUiThread(new Runnable() {
                             @Override
@@ -70,7 +70,7 @@ public class JavaBridge {
                             }
                         });
                         break;
-                    case 6:
+                    case EVENT_PAY_FAIL:
                         //充值失败
                         AppActivity.instance.runOnGLThread(new Runnable() {
                             @Override
@@ -82,11 +82,11 @@ public class JavaBridge {
                             }
                         });
                         break;
-                    case 8:
+                    case EVENT_EXIT_SUCCESS:
                         //请求关闭游戏
                         System.exit(0);
                         break;
-                    case 3:
+                    case EVENT_LOGIN_SUCCESS:
                         //登录结果
                         userId = bundle.getString("ml_user_id");
                         userName = bundle.getString("ml_user_name");
