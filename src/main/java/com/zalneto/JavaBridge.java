@@ -272,8 +272,7 @@ public class JavaBridge {
      */
     public static int getStringId(String tag){
 
-        int id = AppActivity.instance.getResources().getIdentifier(tag,"string", AppActivity.instance.getPackageName());
-        return id;
+        return AppActivity.instance.getResources().getIdentifier(tag,"string", AppActivity.instance.getPackageName());
     }
     public static String getString(String tag){
         // An id of 0 makes getString throw Resources.NotFoundException.
