@@ -158,18 +158,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 
     /**
-     * Keys follow argument position: type is stored as ml_role_level, roleLevel as ml_role_vip and
-     * roleVip as ml_balance. The demo passes type "1" on role creation and "2" on level-up.
+     * The demo passes role level "1" on role creation and entering the server, and "2" on level-up.
      */
-    Map<String,String> getRoleInfo(String type, String roleId, String roleName, String serverId, String serverName, String roleLevel, String roleVip, String createTime, String groupName){
+    Map<String,String> getRoleInfo(String roleLevel, String roleId, String roleName, String serverId, String serverName, String roleVip, String balance, String createTime, String groupName){
         Map<String,String> map = new HashMap<>();
         map.put("ml_role_id",roleId);//角色id
         map.put("ml_role_name",roleName);//角色名称
-        map.put("ml_role_level",type);//角色等级
+        map.put("ml_role_level",roleLevel);//角色等级
         map.put("ml_server_id",serverId);//服务器id
         map.put("ml_server_name",serverName);//服务器名称
-        map.put("ml_role_vip",roleLevel);//vip等级
-        map.put("ml_balance",roleVip);//余额
+        map.put("ml_role_vip",roleVip);//vip等级
+        map.put("ml_balance",balance);//余额
         map.put("ml_role_create_time",createTime);//角色创建时间
         map.put("ml_party_name",groupName);//工会
         return map;

@@ -55,7 +55,7 @@ public class TrackingTest {
         click(main, R.id.btn_commit_enter_server);
         click(main, R.id.btn_commit_level_up);
         Waits.until(() -> events(server, "update_level", name).size() == 3);
-        // the demo sends its role type as the level: 1 on create and enter, 2 on level-up; its create time is 0
+        // the demo sends level 1 on create and enter, 2 on level-up; its create time is 0
         assertEquals(Arrays.asList("124|安妮2号|1002|天启1服|1|0", "124|安妮2号|1002|天启1服|1|0", "124|安妮2号|1002|天启1服|2|0"),
                 events(server, "update_level", name).stream().map(e -> String.join("|", e.get("role_id"), e.get("role_name"),
                         e.get("server_id"), e.get("server_name"), e.get("level"), e.get("create_time"))).sorted().collect(Collectors.toList()));
