@@ -60,7 +60,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Init (job 1) and login on the built-in channel (job 2), from the demo's buttons and the SDK's screens. */
+/** Init and login on the built-in channel, from the demo's buttons and the SDK's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class InitAndLoginTest {
     private PlatformServer server;
