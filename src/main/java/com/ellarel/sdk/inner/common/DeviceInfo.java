@@ -138,39 +138,39 @@ public class DeviceInfo {
      * values and stores their text form. The "os" field is never read here, so it keeps its
      * current value.
      */
-    private boolean buildObject(JSONObject squatterJSON) throws JSONException {
-        if (squatterJSON.has("is_crack")) {
-            is_crack = squatterJSON.getString("is_crack");
+    private boolean buildObject(JSONObject json) throws JSONException {
+        if (json.has("is_crack")) {
+            is_crack = json.getString("is_crack");
         }
-        if (squatterJSON.has("net_isp")) {
-            net_isp = squatterJSON.getString("net_isp");
+        if (json.has("net_isp")) {
+            net_isp = json.getString("net_isp");
         }
-        if (squatterJSON.has("os_ver")) {
-            os_ver = squatterJSON.getString("os_ver");
+        if (json.has("os_ver")) {
+            os_ver = json.getString("os_ver");
         }
-        if (squatterJSON.has("netconn_type")) {
-            netconn_type = squatterJSON.getString("netconn_type");
+        if (json.has("netconn_type")) {
+            netconn_type = json.getString("netconn_type");
         }
-        if (squatterJSON.has("machine_version")) {
-            machine_version = squatterJSON.getString("machine_version");
+        if (json.has("machine_version")) {
+            machine_version = json.getString("machine_version");
         }
-        if (squatterJSON.has("imei")) {
-            imei = squatterJSON.getString("imei");
+        if (json.has("imei")) {
+            imei = json.getString("imei");
         }
-        if (squatterJSON.has("mac")) {
-            mac = squatterJSON.getString("mac");
+        if (json.has("mac")) {
+            mac = json.getString("mac");
         }
-        if (squatterJSON.has("idfa")) {
-            idfa = squatterJSON.getString("idfa");
+        if (json.has("idfa")) {
+            idfa = json.getString("idfa");
         }
-        if (squatterJSON.has("mac")) {
-            mac = squatterJSON.getString("mac");
+        if (json.has("mac")) {
+            mac = json.getString("mac");
         }
-        if (squatterJSON.has("idfv")) {
-            idfv = squatterJSON.getString("idfv");
+        if (json.has("idfv")) {
+            idfv = json.getString("idfv");
         }
-        if (squatterJSON.has("adid")) {
-            adid = squatterJSON.getString("adid");
+        if (json.has("adid")) {
+            adid = json.getString("adid");
         }
 
         return true;
