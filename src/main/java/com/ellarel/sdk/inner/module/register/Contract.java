@@ -6,7 +6,7 @@ import com.ellarel.sdk.inner.data.LoginDao;
 
 class Contract {
     static abstract class Presenter extends BasePresenter{
-        abstract void register(String account, String pwd, String two_pwd, String bmac, String torigin, String bvip);
+        abstract void register(String account, String pwd, String mobile, String deviceId, String partnerMark, String channelMark);
     }
 
     interface View extends BaseView<Presenter>{

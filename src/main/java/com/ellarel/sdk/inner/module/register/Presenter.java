@@ -37,8 +37,8 @@ class Presenter extends Contract.Presenter {
     }
 
     @Override
-    public void register(String account, String pwd, String two_pwd, String bmac, String torigin, String bvip) {
-        Map<String, Object> req = RequestParamsUtils.getRegParams(Common.appId, account, pwd, two_pwd, bmac, torigin, bvip);
+    public void register(String account, String pwd, String mobile, String deviceId, String partnerMark, String channelMark) {
+        Map<String, Object> req = RequestParamsUtils.getRegParams(Common.appId, account, pwd, mobile, deviceId, partnerMark, channelMark);
         req = RequestParamsUtils.buildSign(req, Common.appKey);
 
         call = HttpClient.getInstance().post(URL.REG, req, null);

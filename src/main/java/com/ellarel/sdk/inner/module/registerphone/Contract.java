@@ -7,7 +7,7 @@ import com.ellarel.sdk.inner.data.LoginDao;
 class Contract {
 
     static abstract class Presenter extends BasePresenter{
-        abstract void register(String account, String pwd, String two_pwd, String bmac, String torigin, String bvip);
+        abstract void register(String account, String pwd, String code, String deviceId, String partnerMark, String channelMark);
 
         abstract void getVetifyCode(String phone);
     }

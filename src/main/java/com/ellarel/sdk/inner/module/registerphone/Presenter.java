@@ -41,9 +41,9 @@ class Presenter extends Contract.Presenter {
     }
 
     @Override
-    public void register(String account, String pwd, String two_pwd, String bmac, String torigin, String bvip) {
+    public void register(String account, String pwd, String code, String deviceId, String partnerMark, String channelMark) {
         Map<String, Object> req = RequestParamsUtils.getRegByPhoneParams(Common.appId, account,
-                pwd, two_pwd, bmac, torigin, bvip);
+                pwd, code, deviceId, partnerMark, channelMark);
         req = RequestParamsUtils.buildSign(req, Common.appKey);
 
         call = HttpClient.getInstance().post(URL.MOBILE_REG, req, null);

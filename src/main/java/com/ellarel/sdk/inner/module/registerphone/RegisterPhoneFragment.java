@@ -81,13 +81,13 @@ public class RegisterPhoneFragment extends BaseLoginFragment implements View.OnC
             }
             phone = et_phone.getText().toString().trim();
             pwd = et_sec.getText().toString().trim();
-            String torigin = et_phonecode.getText().toString().trim();
-            String bvip = "";
-            if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(pwd) && !TextUtils.isEmpty(torigin)) {
+            String phoneCode = et_phonecode.getText().toString().trim();
+            String channelMark = "";
+            if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(pwd) && !TextUtils.isEmpty(phoneCode)) {
                 showLoading();
 
                 String pwdmd5 = Utils.getMD5Str(pwd);
-                presenter.register(phone, pwdmd5, torigin, Utils.getUniquePsuedoID(), "", bvip);
+                presenter.register(phone, pwdmd5, phoneCode, Utils.getUniquePsuedoID(), "", channelMark);
             } else {
                 toast("请输入正确的信息");
             }
