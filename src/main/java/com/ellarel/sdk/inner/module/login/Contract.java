@@ -14,8 +14,8 @@ class Contract {
     }
 
     static abstract class Presenter  extends BasePresenter{
-        abstract void login(String username,String pwd,String ext1,String ext2);
-        abstract void visitorLogin(String username,String uuid,String ext1,String ext2);
+        abstract void login(String username,String pwd,String partnerMark,String channelMark);
+        abstract void visitorLogin(String username,String uuid,String partnerMark,String channelMark);
 
     }
 }

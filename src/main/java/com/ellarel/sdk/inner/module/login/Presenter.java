@@ -38,7 +38,7 @@ class Presenter extends Contract.Presenter {
     }
 
     @Override
-    public void login(String username, String pwd, String ext1, String ext2) {
+    public void login(String username, String pwd, String partnerMark, String channelMark) {
         if (TextUtils.isEmpty(username)) {
             mView.loginFail("请输入账户");
             return;
@@ -47,7 +47,7 @@ class Presenter extends Contract.Presenter {
             mView.loginFail("请输入密码");
             return;
         }
-        Map<String, Object> map = RequestParamsUtils.getLoginParams(Common.appId, username, pwd, ext1, ext2);
+        Map<String, Object> map = RequestParamsUtils.getLoginParams(Common.appId, username, pwd, partnerMark, channelMark);
         Map<String,Object> params = RequestParamsUtils.buildSign(map,Common.appKey);
         call = HttpClient.getInstance().post(URL.LOGIN, params, null);
         call.enqueue(new MyCallBack(Common.appKey) {
@@ -70,8 +70,8 @@ class Presenter extends Contract.Presenter {
     }
 
     @Override
-    public void visitorLogin(String username,String deviceid,final String ext1, String ext2) {
-        Map<String,Object> map = RequestParamsUtils.getVisitorLoginParams(Common.appId,username,deviceid,ext1,ext2);
+    public void visitorLogin(String username,String deviceid,final String partnerMark, String channelMark) {
+        Map<String,Object> map = RequestParamsUtils.getVisitorLoginParams(Common.appId,username,deviceid,partnerMark,channelMark);
         Map<String,Object> params = RequestParamsUtils.buildSign(map,Common.appKey);
 
         call = HttpClient.getInstance().post(URL.GUEST, params,null);
