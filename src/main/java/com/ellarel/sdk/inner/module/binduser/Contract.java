@@ -6,7 +6,7 @@ import com.ellarel.sdk.inner.data.LoginDao;
 
 class Contract {
     abstract static class Presenter extends BasePresenter {
-        abstract void commitBindUser(String username, String pwd, String accessToken, String idCardsjon);
+        abstract void commitBindUser(String username, String pwd, String accessToken, String phone);
     }
 
     interface View extends BaseView<Presenter> {

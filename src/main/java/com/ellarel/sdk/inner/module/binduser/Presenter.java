@@ -40,11 +40,11 @@ public class Presenter extends Contract.Presenter {
 
 
     @Override
-    void commitBindUser(String username, String pwd, String accessToken, String idCardsjon) {
-        String bindUser = "";
-        if(!TextUtils.isEmpty(idCardsjon))
-            bindUser = idCardsjon;
-        Map<String, Object> params = RequestParamsUtils.getBindUserParams(Common.appId, username, pwd, bindUser, accessToken, Utils.getUniquePsuedoID(),"", Common.CHANNEL_MARK);
+    void commitBindUser(String username, String pwd, String accessToken, String phone) {
+        String mobile = "";
+        if(!TextUtils.isEmpty(phone))
+            mobile = phone;
+        Map<String, Object> params = RequestParamsUtils.getBindUserParams(Common.appId, username, pwd, mobile, accessToken, Utils.getUniquePsuedoID(),"", Common.CHANNEL_MARK);
         params = RequestParamsUtils.buildSign(params, Common.appKey);
         call = HttpClient.getInstance().post(URL.BIND_USER, params, null);
         call.enqueue(new MyCallBack(Common.appKey) {
