@@ -124,14 +124,14 @@ public class ForgetPwdFragment extends BaseFragment implements Contract.View, Vi
         if (id == MRecsource.getId(getActivity(), "btn_commit")) {//提交
             phone = et_username.getText().toString().trim();
             pwd = et_pwd.getText().toString().trim();
-            String pc = et_phonecode.getText().toString().trim();
-            if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(pwd) || TextUtils.isEmpty(pc)) {
+            String phoneCode = et_phonecode.getText().toString().trim();
+            if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(pwd) || TextUtils.isEmpty(phoneCode)) {
                 toast("请确保输入正确");
                 return;
             }
             showLoading();
             String md5Pwd = Utils.getMD5Str(pwd);
-            mPresenter.commitVerify(phone, pc, md5Pwd);
+            mPresenter.commitVerify(phone, phoneCode, md5Pwd);
         } else if (id == MRecsource.getId(getActivity(), "tv_btn_get")) {//获取验证码
             String phone = et_username.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {

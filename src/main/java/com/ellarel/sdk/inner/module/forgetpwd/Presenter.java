@@ -43,11 +43,11 @@ public class Presenter extends Contract.Presenter {
         call.enqueue(new MyCallBack(Common.appKey) {
             @Override
             public void response(JSONObject data) {
-                SMS code = JsonAnlysis.buildSMSData(data);
-                if (code.isSuccess()) {
+                SMS sms = JsonAnlysis.buildSMSData(data);
+                if (sms.isSuccess()) {
                     mView.getVerifyCodeSuccess();
                 } else {
-                    mView.getVerifyCodeFail(code.getMsg());
+                    mView.getVerifyCodeFail(sms.getMsg());
                 }
             }
 
@@ -66,11 +66,11 @@ public class Presenter extends Contract.Presenter {
         call.enqueue(new MyCallBack(Common.appKey) {
             @Override
             public void response(JSONObject data) {
-                MobileChangePwdDao code = JsonAnlysis.buildMBPData(data);
-                if (code.isSuccess()) {
-                    mView.commitSuccess(code.getAccessToken());
+                MobileChangePwdDao result = JsonAnlysis.buildMBPData(data);
+                if (result.isSuccess()) {
+                    mView.commitSuccess(result.getAccessToken());
                 } else {
-                    mView.commitFail(code.getMsg());
+                    mView.commitFail(result.getMsg());
                 }
             }
 
