@@ -184,9 +184,9 @@ public class DownLoadApkFragment extends BaseFragment implements View.OnClickLis
         manager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
         Intent intent = getActivity().getIntent();
         if (intent != null) {
-            Bundle bma = intent.getBundleExtra("ml_game_extra");
-            if (bma != null)
-                setValue(bma);
+            Bundle bundle = intent.getBundleExtra("ml_game_extra");
+            if (bundle != null)
+                setValue(bundle);
         }
 
     }
