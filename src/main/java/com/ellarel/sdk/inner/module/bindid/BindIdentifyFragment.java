@@ -28,7 +28,7 @@ public class BindIdentifyFragment extends BaseFragment implements Contract.View,
     EditText et_identify;
     EditText et_username;
 
-    String username;
+    String realName;
     String identifyCode;
 
     //用户信息
@@ -126,10 +126,10 @@ public class BindIdentifyFragment extends BaseFragment implements Contract.View,
     public void onClick(View view) {
         int id = view.getId();
         if(id == MRecsource.getId(getActivity(), "btn_commit")) {
-            username = et_username.getText().toString().trim();
+            realName = et_username.getText().toString().trim();
             identifyCode = et_identify.getText().toString().trim();
             // Both values are trimmed first, so input made only of spaces counts as empty.
-            if(TextUtils.isEmpty(username) || TextUtils.isEmpty(identifyCode)) {
+            if(TextUtils.isEmpty(realName) || TextUtils.isEmpty(identifyCode)) {
                 toast("请确保输入正确");
                 return;
             } else if(identifyCode.length() != 18 && identifyCode.length() != 15) {
@@ -138,9 +138,9 @@ public class BindIdentifyFragment extends BaseFragment implements Contract.View,
             }
 
             showLoading();
-            // The access token goes in the sid slot; username here is the real name typed by the
+            // The access token goes in the sid slot; realName here is the name typed by the
             // user.
-            mPresenter.commitVerify(userInfo.getUsername(), userInfo.getUid(), userInfo.getAccessToken(), username, identifyCode);
+            mPresenter.commitVerify(userInfo.getUsername(), userInfo.getUid(), userInfo.getAccessToken(), realName, identifyCode);
         } else if(id == MRecsource.getId(getActivity(), "img_btn_close") ) {
 
             // Only forced mode asks for confirmation. Confirming ends the whole process, and
