@@ -145,10 +145,10 @@ public class JsonAnlysis {
         data.setSign(json.optString("sign"));
         data.setSignType(json.optString("sign_type"));
 
-        JSONObject json2 = json.optJSONObject("pay_config");
-        if (json2 != null) {
+        JSONObject payConfigJson = json.optJSONObject("pay_config");
+        if (payConfigJson != null) {
             PayConfig.Config config = new PayConfig.Config();
-            config.setPlatform(json2.optString("platform"));
+            config.setPlatform(payConfigJson.optString("platform"));
             data.setPayConfig(config);
         }
         return data;
@@ -218,10 +218,10 @@ public class JsonAnlysis {
         info.setSign(json.optString("sign"));
         info.setSignType(json.optString("sign_type"));
 
-        JSONObject json2 = json.optJSONObject("data");
-        if (json2 != null) {
+        JSONObject infoJson = json.optJSONObject("data");
+        if (infoJson != null) {
             UserInfo.Info i = new UserInfo.Info();
-            i.build(json2);
+            i.build(infoJson);
             info.setData(i);
         }
         return info;
@@ -241,8 +241,8 @@ public class JsonAnlysis {
             List<OrderInfo.Record> list = new ArrayList<>(array.length());
             for (int i = 0; i < array.length(); i++) {
                 try {
-                    JSONObject json2 = array.getJSONObject(i);
-                    list.add(new OrderInfo.Record(json2));
+                    JSONObject recordJson = array.getJSONObject(i);
+                    list.add(new OrderInfo.Record(recordJson));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -114,8 +114,8 @@ public abstract class MyCallBack implements Callback {
         if (isJson(data)) {
             com.ellarel.sdk.json.JSONObject json = new com.ellarel.sdk.json.JSONObject();
             try {
-                com.ellarel.sdk.json.JSONObject json2 = new com.ellarel.sdk.json.JSONObject(data);
-                Iterator iterator = json2.keys();
+                com.ellarel.sdk.json.JSONObject dataJson = new com.ellarel.sdk.json.JSONObject(data);
+                Iterator iterator = dataJson.keys();
                 List ks = new ArrayList<>();
                 while (iterator.hasNext()) {
                     ks.add(iterator.next());
@@ -123,7 +123,7 @@ public abstract class MyCallBack implements Callback {
                 String[] arr = (String[]) ks.toArray(new String[ks.size()]);
                 Arrays.sort(arr);
                 for (String k : arr) {
-                    json.put(k, json2.opt(k));
+                    json.put(k, dataJson.opt(k));
                 }
             } catch (com.ellarel.sdk.json.JSONException e) {
                 e.printStackTrace();
