@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ellarel.sdk.MLEventSdkListener;
 import com.ellarel.sdk.base.BaseFragment;
 import com.ellarel.sdk.fuse.Common;
 import com.ellarel.sdk.fuse.MLFuseGameSDK;
@@ -83,7 +84,7 @@ public class BaseLoginFragment extends BaseFragment {
                                                               int setIdCard, int bindIdCard) {
         // bindIdCard == 1 skips identity binding entirely and reports login at once.
         if (bindIdCard == 1) {
-            MLFuseGameSDK.getInstance().sendLogin(3, user.getPayOrTrackOrForGameUid(), user.getPayOrTrackOrForGameUsername(), token);
+            MLFuseGameSDK.getInstance().sendLogin(MLEventSdkListener.EVENT_LOGIN_SUCCESS, user.getPayOrTrackOrForGameUid(), user.getPayOrTrackOrForGameUsername(), token);
             finishAllActivity();
         } else {
             if (setIdCard == 2) {
@@ -98,7 +99,7 @@ public class BaseLoginFragment extends BaseFragment {
                     String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                     if (SPUtils.get(getActivity(), "ml_r_identity", "").equals(date)) {
                         //今天已经提示过绑定实名认证
-                        MLFuseGameSDK.getInstance().sendLogin(3, user.getPayOrTrackOrForGameUid(), user.getPayOrTrackOrForGameUsername(), token);
+                        MLFuseGameSDK.getInstance().sendLogin(MLEventSdkListener.EVENT_LOGIN_SUCCESS, user.getPayOrTrackOrForGameUid(), user.getPayOrTrackOrForGameUsername(), token);
                         finishActivity();
                     } else {
                         bindIdentity(user, token, setIdCard);

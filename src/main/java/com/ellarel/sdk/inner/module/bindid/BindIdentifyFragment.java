@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.ellarel.sdk.MLEventSdkListener;
 import com.ellarel.sdk.base.BaseFragment;
 import com.ellarel.sdk.fuse.MLFuseGameSDK;
 import com.ellarel.sdk.inner.data.User;
@@ -104,7 +105,7 @@ public class BindIdentifyFragment extends BaseFragment implements Contract.View,
         // In dismissable mode (2) no login is reported. In forced and anti-addiction modes, login
         // is reported with type 3 only after verification succeeds.
         if(bindIdentifyType != 2) {
-            MLFuseGameSDK.getInstance().sendLogin(3, userInfo.getPayOrTrackOrForGameUid(), userInfo.getPayOrTrackOrForGameUsername(), serverAccessToken);
+            MLFuseGameSDK.getInstance().sendLogin(MLEventSdkListener.EVENT_LOGIN_SUCCESS, userInfo.getPayOrTrackOrForGameUid(), userInfo.getPayOrTrackOrForGameUsername(), serverAccessToken);
         }
 
         finishActivity();
@@ -161,7 +162,7 @@ public class BindIdentifyFragment extends BaseFragment implements Contract.View,
                 finishActivity();
             } else {
                 //防沉迷
-                MLFuseGameSDK.getInstance().sendLogin(3, userInfo.getPayOrTrackOrForGameUid(), userInfo.getPayOrTrackOrForGameUsername(), serverAccessToken);
+                MLFuseGameSDK.getInstance().sendLogin(MLEventSdkListener.EVENT_LOGIN_SUCCESS, userInfo.getPayOrTrackOrForGameUid(), userInfo.getPayOrTrackOrForGameUsername(), serverAccessToken);
                 // Closing in anti-addiction mode still reports login, the same as a successful
                 // verification.
                 finishActivity();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.ellarel.sdk.MLEventSdkListener;
 import com.ellarel.sdk.base.BaseFragment;
 import com.ellarel.sdk.fuse.MLFuseGameSDK;
 import com.ellarel.sdk.utils.MRecsource;
@@ -56,13 +57,13 @@ public class ExitFragment extends BaseFragment implements Contract.View, View.On
     public void onClick(View view) {
         int id=view.getId();
         if(id==MRecsource.getId(getActivity(),"img_btn_close")){
-            MLFuseGameSDK.getInstance().sendExit(9);
+            MLFuseGameSDK.getInstance().sendExit(MLEventSdkListener.EVENT_EXIT_FAIL);
             finishActivity();
         }else if(id==MRecsource.getId(getActivity(),"btn_cancle")){
-            MLFuseGameSDK.getInstance().sendExit(9);
+            MLFuseGameSDK.getInstance().sendExit(MLEventSdkListener.EVENT_EXIT_FAIL);
             finishActivity();
         }else if(id==MRecsource.getId(getActivity(),"btn_exit")){
-            MLFuseGameSDK.getInstance().sendExit(8);
+            MLFuseGameSDK.getInstance().sendExit(MLEventSdkListener.EVENT_EXIT_SUCCESS);
             finishActivity();
         }
     }
