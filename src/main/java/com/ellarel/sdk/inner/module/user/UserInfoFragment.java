@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ellarel.sdk.MLGameActivity;
 import com.ellarel.sdk.data.bean.UserInfo;
 import com.ellarel.sdk.data.source.UserRepository;
+import com.ellarel.sdk.inner.config.Common;
 import com.ellarel.sdk.inner.data.User;
 import com.ellarel.sdk.inner.module.BaseLoginFragment;
 import com.ellarel.sdk.utils.MRecsource;
@@ -63,7 +64,7 @@ public class UserInfoFragment extends BaseLoginFragment implements Contract.View
         tv_phone = view.findViewById(MRecsource.getId(getActivity(), "tv_phone"));
         tv_identify_detail = view.findViewById(MRecsource.getId(getActivity(), "tv_identify_detail"));
         tv_code_version = view.findViewById(MRecsource.getId(getActivity(), "tv_code_version"));
-        tv_code_version.setText("1.2.7");
+        tv_code_version.setText(Common.SDK_CODE_VERSION);
         return view;
     }
 
