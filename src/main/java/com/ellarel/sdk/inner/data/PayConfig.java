@@ -34,8 +34,7 @@ public class PayConfig extends Base {
             if (TextUtils.isEmpty(platform)) {
                 return null;
             }
-            String[] arr = platform.split(",");
-            return arr;
+            return platform.split(",");
         }
     }
 }

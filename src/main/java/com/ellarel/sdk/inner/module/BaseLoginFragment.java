@@ -3,7 +3,6 @@ package com.ellarel.sdk.inner.module;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
@@ -54,8 +53,7 @@ public class BaseLoginFragment extends BaseFragment {
                 return true;
             }else{
                 shakeView(ll_agreement);
-                FragmentActivity activity = getActivity();
-                Toast.makeText(activity, "请阅读并勾选同意协议!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "请阅读并勾选同意协议!!", Toast.LENGTH_SHORT).show();
                 return false;
             }
         }

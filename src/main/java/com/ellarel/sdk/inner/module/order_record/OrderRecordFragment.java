@@ -117,7 +117,7 @@ public class OrderRecordFragment extends BaseFragment implements Contract.View, 
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, android.view.View view, int position, long id) {
                     //复制
-                    OrderInfo.Record info = (OrderInfo.Record) itemAdapter.getList().get(position);
+                    OrderInfo.Record info = itemAdapter.getList().get(position);
                     if (info != null) {
                         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboard.setPrimaryClip(ClipData.newPlainText("simple text", info.getOrderNo()));
