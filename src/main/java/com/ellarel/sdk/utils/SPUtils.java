@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 import com.ellarel.sdk.inner.config.Common;
 
 /**
- * Values kept in the SharedPreferences file Common.SP_FILE_NAME_1, typed by the default or the value.
+ * Values kept in the SharedPreferences file Common.SP_FILE_NAME, typed by the default or the value.
  */
 public class SPUtils {
 
     private static SharedPreferences sp(Context context) {
-        return context.getSharedPreferences(Common.SP_FILE_NAME_1, Context.MODE_PRIVATE);
+        return context.getSharedPreferences(Common.SP_FILE_NAME, Context.MODE_PRIVATE);
     }
 
     /**

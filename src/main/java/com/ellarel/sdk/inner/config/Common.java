@@ -5,7 +5,7 @@ package com.ellarel.sdk.inner.config;
  */
 public class Common {
     // SP 配置
-    public static final String SP_FILE_NAME_1 = "ml_game_data";
+    public static final String SP_FILE_NAME = "ml_game_data";
 
     // 配置数据库
     public static final String DB_NAME = "TYgame.db";
