@@ -3,7 +3,6 @@ package com.ellarel.sdk.inner.module;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
@@ -12,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ellarel.sdk.MLEventSdkListener;
 import com.ellarel.sdk.base.BaseFragment;
 import com.ellarel.sdk.fuse.Common;
 import com.ellarel.sdk.fuse.MLFuseGameSDK;
@@ -53,8 +53,7 @@ public class BaseLoginFragment extends BaseFragment {
                 return true;
             }else{
                 shakeView(ll_agreement);
-                FragmentActivity activity = getActivity();
-                Toast.makeText(activity, "请阅读并勾选同意协议!!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "请阅读并勾选同意协议!!", Toast.LENGTH_SHORT).show();
                 return false;
             }
         }
@@ -83,7 +82,7 @@ public class BaseLoginFragment extends BaseFragment {
                                                               int setIdCard, int bindIdCard) {
         // bindIdCard == 1 skips identity binding entirely and reports login at once.
         if (bindIdCard == 1) {
-            MLFuseGameSDK.getInstance().sendLogin(3, user.getPayOrTrackOrForGameUid(), user.getPayOrTrackOrForGameUsername(), token);
+            MLFuseGameSDK.getInstance().sendLogin(MLEventSdkListener.EVENT_LOGIN_SUCCESS, user.getPayOrTrackOrForGameUid(), user.getPayOrTrackOrForGameUsername(), token);
             finishAllActivity();
         } else {
             if (setIdCard == 2) {
@@ -98,7 +97,7 @@ public class BaseLoginFragment extends BaseFragment {
                     String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                     if (SPUtils.get(getActivity(), "ml_r_identity", "").equals(date)) {
                         //今天已经提示过绑定实名认证
-                        MLFuseGameSDK.getInstance().sendLogin(3, user.getPayOrTrackOrForGameUid(), user.getPayOrTrackOrForGameUsername(), token);
+                        MLFuseGameSDK.getInstance().sendLogin(MLEventSdkListener.EVENT_LOGIN_SUCCESS, user.getPayOrTrackOrForGameUid(), user.getPayOrTrackOrForGameUsername(), token);
                         finishActivity();
                     } else {
                         bindIdentity(user, token, setIdCard);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.ellarel.sdk.MLEventSdkListener;
 import com.ellarel.sdk.base.BaseFragment;
 import com.ellarel.sdk.fuse.MLFuseGameSDK;
 import com.ellarel.sdk.inner.data.User;
@@ -28,7 +29,7 @@ public class BindIdentifyFragment extends BaseFragment implements Contract.View,
     EditText et_identify;
     EditText et_username;
 
-    String username;
+    String realName;
     String identifyCode;
 
     //用户信息
@@ -104,7 +105,7 @@ public class BindIdentifyFragment extends BaseFragment implements Contract.View,
         // In dismissable mode (2) no login is reported. In forced and anti-addiction modes, login
         // is reported with type 3 only after verification succeeds.
         if(bindIdentifyType != 2) {
-            MLFuseGameSDK.getInstance().sendLogin(3, userInfo.getPayOrTrackOrForGameUid(), userInfo.getPayOrTrackOrForGameUsername(), serverAccessToken);
+            MLFuseGameSDK.getInstance().sendLogin(MLEventSdkListener.EVENT_LOGIN_SUCCESS, userInfo.getPayOrTrackOrForGameUid(), userInfo.getPayOrTrackOrForGameUsername(), serverAccessToken);
         }
 
         finishActivity();
@@ -126,10 +127,10 @@ public class BindIdentifyFragment extends BaseFragment implements Contract.View,
     public void onClick(View view) {
         int id = view.getId();
         if(id == MRecsource.getId(getActivity(), "btn_commit")) {
-            username = et_username.getText().toString().trim();
+            realName = et_username.getText().toString().trim();
             identifyCode = et_identify.getText().toString().trim();
             // Both values are trimmed first, so input made only of spaces counts as empty.
-            if(TextUtils.isEmpty(username) || TextUtils.isEmpty(identifyCode)) {
+            if(TextUtils.isEmpty(realName) || TextUtils.isEmpty(identifyCode)) {
                 toast("请确保输入正确");
                 return;
             } else if(identifyCode.length() != 18 && identifyCode.length() != 15) {
@@ -138,9 +139,9 @@ public class BindIdentifyFragment extends BaseFragment implements Contract.View,
             }
 
             showLoading();
-            // The access token goes in the sid slot; username here is the real name typed by the
+            // The access token goes in the sid slot; realName here is the name typed by the
             // user.
-            mPresenter.commitVerify(userInfo.getUsername(), userInfo.getUid(), userInfo.getAccessToken(), username, identifyCode);
+            mPresenter.commitVerify(userInfo.getUsername(), userInfo.getUid(), userInfo.getAccessToken(), realName, identifyCode);
         } else if(id == MRecsource.getId(getActivity(), "img_btn_close") ) {
 
             // Only forced mode asks for confirmation. Confirming ends the whole process, and
@@ -161,7 +162,7 @@ public class BindIdentifyFragment extends BaseFragment implements Contract.View,
                 finishActivity();
             } else {
                 //防沉迷
-                MLFuseGameSDK.getInstance().sendLogin(3, userInfo.getPayOrTrackOrForGameUid(), userInfo.getPayOrTrackOrForGameUsername(), serverAccessToken);
+                MLFuseGameSDK.getInstance().sendLogin(MLEventSdkListener.EVENT_LOGIN_SUCCESS, userInfo.getPayOrTrackOrForGameUid(), userInfo.getPayOrTrackOrForGameUsername(), serverAccessToken);
                 // Closing in anti-addiction mode still reports login, the same as a successful
                 // verification.
                 finishActivity();
