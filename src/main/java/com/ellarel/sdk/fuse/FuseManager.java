@@ -71,18 +71,18 @@ public class FuseManager {
     private void loadFuse(Context context) {
         HttpClient.getInstance().setContext(context);
         List<String> channles = new ArrayList<>();
-        String riphean_json = Utils.getFromAssets(context, "mlfuse.json");
+        String fuseJson = Utils.getFromAssets(context, "mlfuse.json");
         try {
-            JSONObject riphean_object = new JSONObject(riphean_json);
-            parnetMark = riphean_object.optString("parnetMark");
-            Common.CHANNEL_MARK = riphean_object.optString("channelMark", "1");
-            JSONArray impl_array = riphean_object.optJSONArray("impl");
+            JSONObject fuseObject = new JSONObject(fuseJson);
+            parnetMark = fuseObject.optString("parnetMark");
+            Common.CHANNEL_MARK = fuseObject.optString("channelMark", "1");
+            JSONArray impl_array = fuseObject.optJSONArray("impl");
             if (impl_array != null) {
                 for (int i = 0; i < impl_array.length(); i++) {
-                    String img_str = impl_array.getString(i);
+                    String channel = impl_array.getString(i);
                     // Blank entries are dropped so they never reach AdapterFactory.
-                    if (!TextUtils.isEmpty(img_str)) {
-                        channles.add(img_str);
+                    if (!TextUtils.isEmpty(channel)) {
+                        channles.add(channel);
                     }
                 }
             }
