@@ -138,17 +138,17 @@ public class FuseManager {
      */
     public void splash(Activity act, MLSplashListener splashListener) {
         Log.d("MLgame", "splash");
-        boolean b = false;
+        boolean splashShown = false;
         // Tries the recorded channel first. A missing adapter or a false return falls back to the
         // built-in splash.
         if (CACHE_ADAPTER.get(splashChannel) != null) {
-            b = CACHE_ADAPTER.get(splashChannel).Splash(act, splashListener);
+            splashShown = CACHE_ADAPTER.get(splashChannel).Splash(act, splashListener);
         }
         //如果渠道加载失败，则采用导流渠道
-        if (!b) {
+        if (!splashShown) {
             CACHE_ADAPTER.get(TIANYU_CHANNEL).Splash(act, splashListener);
         }
-        Log.d("MLgame", "splash:" + b);
+        Log.d("MLgame", "splash:" + splashShown);
 
     }
 
