@@ -196,7 +196,7 @@ public class FuseManager {
                 Bundle data = new Bundle();
                 data.putString("ml_msg", "游戏包更新");
                 // Event 10 tells the game a package update is pending.
-                MLFuseGameSDK.getInstance().sendEvent(10, data, 800);
+                MLFuseGameSDK.getInstance().sendEvent(MLEventSdkListener.EVENT_UPDATE, data, 800);
 
             }
         }).init();

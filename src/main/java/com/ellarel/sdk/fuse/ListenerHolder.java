@@ -60,13 +60,13 @@ public class ListenerHolder {
         bundle.putString("ml_msg", msg);
         // Event codes: 1 init success, 2 init fail, 5 pay success, 6 pay fail, 7 pay unknown. Login
         // results use 3 success and 4 fail.
-        MLFuseGameSDK.getInstance().sendEvent(1, bundle, 100);
+        MLFuseGameSDK.getInstance().sendEvent(MLEventSdkListener.EVENT_INIT_SUCCESS, bundle, 100);
     }
 
     public void initfail(String msg) {
         Bundle bundle = new Bundle();
         bundle.putString("ml_msg", msg);
-        MLFuseGameSDK.getInstance().sendEvent(2, bundle, 100);
+        MLFuseGameSDK.getInstance().sendEvent(MLEventSdkListener.EVENT_INIT_FAIL, bundle, 100);
     }
 
     public void loginForChannel(final Map<String, String> data, final String channel) {
@@ -89,7 +89,7 @@ public class ListenerHolder {
                 e.printStackTrace();
                 // Network failures report login code 4 with empty uid, username and token, plus
                 // the exception message.
-                MLFuseGameSDK.getInstance().sendLogin(4, "", "", "", e.getMessage());
+                MLFuseGameSDK.getInstance().sendLogin(MLEventSdkListener.EVENT_LOGIN_FAIL, "", "", "", e.getMessage());
             }
 
             @Override
@@ -107,9 +107,9 @@ public class ListenerHolder {
                     } else {
                         PlatformUserRespository.getInstance().save(new PlatformUser(loginDao.getUid(), loginDao.getUsername(), loginDao.getAccessToken(), channel, platform, 0));
                     }
-                    MLFuseGameSDK.getInstance().sendLogin(3, loginDao.getUid(), loginDao.getUsername(), loginDao.getServerAccessToken(), "");
+                    MLFuseGameSDK.getInstance().sendLogin(MLEventSdkListener.EVENT_LOGIN_SUCCESS, loginDao.getUid(), loginDao.getUsername(), loginDao.getServerAccessToken(), "");
                 } else {
-                    MLFuseGameSDK.getInstance().sendLogin(4, "", "", "", loginDao.getMsg());
+                    MLFuseGameSDK.getInstance().sendLogin(MLEventSdkListener.EVENT_LOGIN_FAIL, "", "", "", loginDao.getMsg());
                 }
             }
         });
@@ -117,19 +117,19 @@ public class ListenerHolder {
 
     public void loginFailForChannel(String msg) {
 
-        MLFuseGameSDK.getInstance().sendLogin(4, "", "", "", msg);
+        MLFuseGameSDK.getInstance().sendLogin(MLEventSdkListener.EVENT_LOGIN_FAIL, "", "", "", msg);
     }
 
     public void payFail(String msg) {
         Bundle bundle = new Bundle();
         bundle.putString("ml_msg", msg);
-        MLFuseGameSDK.getInstance().sendEvent(6, bundle, daley_time);
+        MLFuseGameSDK.getInstance().sendEvent(MLEventSdkListener.EVENT_PAY_FAIL, bundle, daley_time);
     }
 
     public void payUnknown(String msg) {
         Bundle bundle = new Bundle();
         bundle.putString("ml_msg", msg);
-        MLFuseGameSDK.getInstance().sendEvent(7, bundle, daley_time);
+        MLFuseGameSDK.getInstance().sendEvent(MLEventSdkListener.EVENT_PAY_UNKNOWN, bundle, daley_time);
     }
 
     public void logout() {
@@ -141,17 +141,17 @@ public class ListenerHolder {
 
 
     public void exitSuccess() {
-        MLFuseGameSDK.getInstance().sendExit(8);
+        MLFuseGameSDK.getInstance().sendExit(MLEventSdkListener.EVENT_EXIT_SUCCESS);
     }
 
 
     public void exitFail() {
-        MLFuseGameSDK.getInstance().sendExit(9);
+        MLFuseGameSDK.getInstance().sendExit(MLEventSdkListener.EVENT_EXIT_FAIL);
     }
 
     public void paySuccess(String orderId) {
         Bundle data = new Bundle();
         data.putString("ml_order_id", orderId);
-        MLFuseGameSDK.getInstance().sendEvent(5, data, ListenerHolder.daley_time);
+        MLFuseGameSDK.getInstance().sendEvent(MLEventSdkListener.EVENT_PAY_SUCCESS, data, ListenerHolder.daley_time);
     }
 }

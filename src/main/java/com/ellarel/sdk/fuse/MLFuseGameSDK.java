@@ -85,7 +85,7 @@ public class MLFuseGameSDK {
         if (listener != null) {
             UserRepository.getInstance().clearCache();
             // 11: 登出事件
-            listener.event(11, null);
+            listener.event(MLEventSdkListener.EVENT_LOGOUT, null);
             return true;
         } else {
             return false;
@@ -95,7 +95,7 @@ public class MLFuseGameSDK {
     public boolean sendExit(int code) {
         if (listener != null) {
             // 事件码为8时清理缓存
-            if (code == 8) {
+            if (code == MLEventSdkListener.EVENT_EXIT_SUCCESS) {
                 // The cache is cleared now, but the event arrives 1500 ms later.
                 UserRepository.getInstance().clearCache();
             }
