@@ -11,7 +11,7 @@ import android.os.Bundle;
  */
 interface IActivityAdapter {
 
-    void onActivityResult(Activity activity, int i, int i2, Intent intent);
+    void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent);
 
     void onConfigurationChanged(Activity activity, Configuration configuration);
 
@@ -23,7 +23,7 @@ interface IActivityAdapter {
 
     void onPause(Activity activity);
 
-    void onRequestPermissionsResult(Activity activity, int i, String[] strArr, int[] iArr);
+    void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults);
 
     void onRestart(Activity activity);
 
