@@ -8,7 +8,7 @@ import com.ellarel.sdk.MLSplashListener;
 import java.util.Map;
 
 interface ISdkAdapter {
-    void expandInterface(Activity activity, String expand1, String expand2);
+    void expandInterface(Activity activity, String funcName, String params);
 
 
     void init(Activity activity, Map<String, Object> data, MLEventSdkListener listener);

@@ -57,10 +57,10 @@ public class IAdapterImpl extends IAdapter {
     }
 
     @Override
-    public void expandInterface(Activity activity, String expand1, String expand2) {
-        if ("customer_service".equals(expand1)) {
+    public void expandInterface(Activity activity, String funcName, String params) {
+        if ("customer_service".equals(funcName)) {
             activity.startActivity(new Intent(activity, GrOnlineServiceActivity.class));
-        } else if ("user_center".equals(expand1)) {
+        } else if ("user_center".equals(funcName)) {
             GrHomeDialog.getInstance(activity, false).show();
         }
     }

@@ -262,9 +262,9 @@ public class IAdapterImpl extends IAdapter{
     }
 
     @Override
-    public void expandInterface(Activity activity, String paramsClass, String paramsName) {
-        String action = "customer_service".equals(paramsClass) ? Route.ACTION_CT_SER
-                : "user_center".equals(paramsClass) ? Route.ACTION_USER_DETAIL : null;
+    public void expandInterface(Activity activity, String funcName, String params) {
+        String action = "customer_service".equals(funcName) ? Route.ACTION_CT_SER
+                : "user_center".equals(funcName) ? Route.ACTION_USER_DETAIL : null;
         if (action == null) {
             return;
         }
