@@ -252,7 +252,7 @@ public class IAdapterImpl extends IAdapter{
     }
 
     @Override
-    public void updateRoleInfo(Activity activity, int level, Map<String, String> map) {
+    public void updateRoleInfo(Activity activity, int event, Map<String, String> map) {
 
     }
 
