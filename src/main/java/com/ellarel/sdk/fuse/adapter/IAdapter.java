@@ -125,9 +125,9 @@ public abstract class IAdapter implements IPayAdapter, IActivityAdapter, ISdkAda
         }
     }
 
-    private void paySuccess(String payment) {
+    private void paySuccess(String tradeNo) {
         if (proxy != null) {
-            proxy.paySuccess(payment);
+            proxy.paySuccess(tradeNo);
         }
     }
 
