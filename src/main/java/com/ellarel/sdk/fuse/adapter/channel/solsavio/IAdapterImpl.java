@@ -37,13 +37,13 @@ public class IAdapterImpl extends IAdapter {
 
     @Override
     public IApplicationAdapter getApplicationAdapter() {
-        return iadapter;
+        return applicationAdapter;
     }
 
     /**
      * One SolsavioApplication per adapter instance, returned by getApplicationAdapter.
      */
-    IApplicationAdapter iadapter = new SolsavioApplication();
+    IApplicationAdapter applicationAdapter = new SolsavioApplication();
 
 
     @Override
