@@ -242,8 +242,7 @@ public class IAdapterImpl extends IAdapter {
         // Only one order is held at a time. A new pay replaces the pending order's fields.
         payMap.clear();
         payMap.putAll(map);
-        JSONObject data1 = new JSONObject(payMap);
-        PaymentInfo paymentInfo = new PaymentInfo(data1);
+        PaymentInfo paymentInfo = new PaymentInfo(new JSONObject(payMap));
 
         GrPayParams grPayParams = new GrPayParams();
 
