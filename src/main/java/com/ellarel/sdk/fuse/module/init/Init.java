@@ -50,10 +50,10 @@ public class Init {
 
 
 
-    public Init(Activity activity, MLInitParams initParams, String market, InitListener listener) {
+    public Init(Activity activity, MLInitParams initParams, String partnerMark, InitListener listener) {
         this.activityWeakReference = new WeakReference<>(activity);
         this.listener = listener;
-        this.parnertMark = market;
+        this.parnertMark = partnerMark;
         // Writes the shared Common keys. payKey is also set from the app key.
         Common.appId = initParams.getAppid();
         Common.appKey = initParams.getAppkey();
@@ -218,7 +218,7 @@ public class Init {
         }
     }
     public interface InitListener {
-        void success(String loginSuccess);
+        void success(String loginPlatform);
 
         void fail(String msg);
 
