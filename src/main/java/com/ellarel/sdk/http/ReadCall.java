@@ -44,9 +44,9 @@ class ReadCall implements Call, com.ellarel.sdk.android.volley.Response.ErrorLis
         }
         // Any method other than GET, including PUT and HEAD, is sent as Volley method 1 (POST).
         // GET maps to 0.
-        boolean mether = !Request.METHOD.GET.equals(request.method);
+        boolean isPost = !Request.METHOD.GET.equals(request.method);
         this.callback = callback;
-        string2JsonRequest = new String2JsonObjectRequest(mether ? 1 : 0,
+        string2JsonRequest = new String2JsonObjectRequest(isPost ? 1 : 0,
                 request.url,
                 request.params,
                 this,
