@@ -46,7 +46,7 @@ class ReadCall implements Call, com.ellarel.sdk.android.volley.Response.ErrorLis
         // GET maps to 0.
         boolean isPost = !Request.METHOD.GET.equals(request.method);
         this.callback = callback;
-        string2JsonRequest = new String2JsonObjectRequest(isPost ? 1 : 0,
+        string2JsonRequest = new String2JsonObjectRequest(isPost ? com.ellarel.sdk.android.volley.Request.Method.POST : com.ellarel.sdk.android.volley.Request.Method.GET,
                 request.url,
                 request.params,
                 this,
