@@ -80,7 +80,7 @@ public class H5frgment extends BaseFragment implements View.OnClickListener{
         View view=inflater.inflate(MRecsource.getLayoutId(getActivity(),"ml_fuse_frg_recharge_h5"),container,false);
         view.findViewById(MRecsource.getId(getActivity(),"img_btn_close")).setOnClickListener(this);
 
-        wv= (WebView) view.findViewById(MRecsource.getId(getActivity(),"wv"));
+        wv= view.findViewById(MRecsource.getId(getActivity(),"wv"));
         initWebView();
 
         return view;
