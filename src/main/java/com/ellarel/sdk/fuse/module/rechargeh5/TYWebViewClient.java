@@ -33,11 +33,11 @@ class TYWebViewClient extends BaseWebViewClient {
             return true;
         } else if (url.startsWith(Common.alipay)) {//支付宝
             try {
-                Intent intent1 = Intent.parseUri(url,Intent.URI_INTENT_SCHEME );
-                intent1.addCategory(Intent.CATEGORY_BROWSABLE);
-                intent1.setComponent(null);
-                intent1.setSelector(null);
-                h5frgment.startActivityForResult(intent1, 10003);
+                Intent intent = Intent.parseUri(url,Intent.URI_INTENT_SCHEME );
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+                h5frgment.startActivityForResult(intent, 10003);
             } catch (Exception e) {
                 h5frgment.lockWindow=true;
                 h5frgment.mHandler.removeMessages(H5frgment.CLOSE);
