@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.ellarel.sdk.inner.config.Common;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -42,7 +44,7 @@ public class TYData {
         // The first helper is kept. Later calls, even with another context, change nothing and
         // still return true.
         if(helper==null)
-            helper = new TYDataBaseHelper(context, "TYgame.db", null, 1);
+            helper = new TYDataBaseHelper(context, "TYgame.db", null, Common.DB_VERSION);
         return true;
     }
 
