@@ -8,17 +8,17 @@ class AES_2 implements EncryptAndDecryptInterface {
     String iv;
     @Override
     public String encryptData(String input, String key) throws Exception {
-        String keyStr1 = key.substring(0, 32);
-        byte[] bytes = AESUtils.encrypt(keyStr1.getBytes(), input.getBytes(), iv);
+        String aesKey = key.substring(0, 32);
+        byte[] bytes = AESUtils.encrypt(aesKey.getBytes(), input.getBytes(), iv);
         return Base64.encodeToString(bytes,Base64.NO_WRAP);
     }
 
     @Override
     public String decryptData(String input, String key) throws Exception {
-        String keyStr1 = key.substring(0, 32);
+        String aesKey = key.substring(0, 32);
 
         byte[] bytesInput = Base64.decode(input, Base64.NO_WRAP);
-        byte[] decrypt = AESUtils.decrypt(keyStr1.getBytes(),bytesInput,iv);
+        byte[] decrypt = AESUtils.decrypt(aesKey.getBytes(),bytesInput,iv);
         return new String(decrypt);
     }
 
