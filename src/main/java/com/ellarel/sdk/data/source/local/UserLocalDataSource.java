@@ -104,16 +104,16 @@ public class UserLocalDataSource extends UserDataSource {
         if (cursor !=null){
             try{
                 String uid,username,pwd,accessToken,oldUid,oldUsername;
-                long c;
+                long created;
                 while (cursor.moveToNext()){
                     uid = cursor.getString(cursor.getColumnIndex("uid"));
                     username = cursor.getString(cursor.getColumnIndex("username"));
-                    c = cursor.getLong(cursor.getColumnIndex("created"));
+                    created = cursor.getLong(cursor.getColumnIndex("created"));
                     pwd = cursor.getString(cursor.getColumnIndex("pwd"));
                     accessToken = cursor.getString(cursor.getColumnIndex("access_token"));
                     oldUid = cursor.getString(cursor.getColumnIndex("old_uid"));
                     oldUsername = cursor.getString(cursor.getColumnIndex("old_username"));
-                    userList.add(new User(username, uid, c,accessToken,pwd,oldUid,oldUsername));
+                    userList.add(new User(username, uid, created,accessToken,pwd,oldUid,oldUsername));
                 }
 
             } catch (Exception e) {
@@ -141,16 +141,16 @@ public class UserLocalDataSource extends UserDataSource {
 
             try{
                 String username,pwd,accessToken,oldUid,oldUsername;
-                long c;
+                long created;
                 while (cursor.moveToNext()){
                     cursor.getString(cursor.getColumnIndex("uid"));
                     username = cursor.getString(cursor.getColumnIndex("username"));
-                    c = cursor.getLong(cursor.getColumnIndex("created"));
+                    created = cursor.getLong(cursor.getColumnIndex("created"));
                     pwd = cursor.getString(cursor.getColumnIndex("pwd"));
                     accessToken = cursor.getString(cursor.getColumnIndex("access_token"));
                     oldUid = cursor.getString(cursor.getColumnIndex("old_uid"));
                     oldUsername = cursor.getString(cursor.getColumnIndex("old_username"));
-                    user = new User(username, uid, c,accessToken,pwd,oldUid,oldUsername);
+                    user = new User(username, uid, created,accessToken,pwd,oldUid,oldUsername);
                 }
 
             } catch (Exception e) {
