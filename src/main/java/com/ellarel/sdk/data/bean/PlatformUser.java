@@ -110,8 +110,7 @@ public class PlatformUser implements Parcelable, Cloneable {
      * Returns "uid:nickName". Null parts print as the text null, e.g. "123:null".
      */
     public String getUserInfo() {
-        String result = this.uid + ":" + this.nickName;
-        return result;
+        return this.uid + ":" + this.nickName;
     }
 
     /**
