@@ -143,7 +143,7 @@ public class OrderInfo extends Base{
             // uses the default time zone and locale.
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // Turns seconds into milliseconds, e.g. 1600000000 becomes 1600000000000.
-            Date date = new Date(Long.parseLong(String.valueOf(val * 1000)));
+            Date date = new Date(val * 1000);
             return  formatter.format(date);
         }
     }
