@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.ellarel.sdk.MLEventSdkListener;
 import com.ellarel.sdk.Waits;
 import com.ellarel.sdk.fuse.ListenerHolder;
 
@@ -33,7 +34,7 @@ public class IAdapterImplTest {
         ListenerHolder.getInstance().init(activity, (code, bundle) -> events.add(code));
         adapter = new IAdapterImpl();
         adapter.init(activity, new HashMap<>(), null);
-        Waits.until(() -> events.contains(1));
+        Waits.until(() -> events.contains(MLEventSdkListener.EVENT_INIT_SUCCESS));
     }
 
     @Test
