@@ -71,18 +71,18 @@ public class FuseManager {
     private void loadFuse(Context context) {
         HttpClient.getInstance().setContext(context);
         List<String> channles = new ArrayList<>();
-        String riphean_json = Utils.getFromAssets(context, "mlfuse.json");
+        String fuseJson = Utils.getFromAssets(context, "mlfuse.json");
         try {
-            JSONObject riphean_object = new JSONObject(riphean_json);
-            parnetMark = riphean_object.optString("parnetMark");
-            Common.CHANNEL_MARK = riphean_object.optString("channelMark", "1");
-            JSONArray impl_array = riphean_object.optJSONArray("impl");
+            JSONObject fuseObject = new JSONObject(fuseJson);
+            parnetMark = fuseObject.optString("parnetMark");
+            Common.CHANNEL_MARK = fuseObject.optString("channelMark", "1");
+            JSONArray impl_array = fuseObject.optJSONArray("impl");
             if (impl_array != null) {
                 for (int i = 0; i < impl_array.length(); i++) {
-                    String img_str = impl_array.getString(i);
+                    String channel = impl_array.getString(i);
                     // Blank entries are dropped so they never reach AdapterFactory.
-                    if (!TextUtils.isEmpty(img_str)) {
-                        channles.add(img_str);
+                    if (!TextUtils.isEmpty(channel)) {
+                        channles.add(channel);
                     }
                 }
             }
@@ -138,17 +138,17 @@ public class FuseManager {
      */
     public void splash(Activity act, MLSplashListener splashListener) {
         Log.d("MLgame", "splash");
-        boolean b = false;
+        boolean splashShown = false;
         // Tries the recorded channel first. A missing adapter or a false return falls back to the
         // built-in splash.
         if (CACHE_ADAPTER.get(splashChannel) != null) {
-            b = CACHE_ADAPTER.get(splashChannel).Splash(act, splashListener);
+            splashShown = CACHE_ADAPTER.get(splashChannel).Splash(act, splashListener);
         }
         //如果渠道加载失败，则采用导流渠道
-        if (!b) {
+        if (!splashShown) {
             CACHE_ADAPTER.get(TIANYU_CHANNEL).Splash(act, splashListener);
         }
-        Log.d("MLgame", "splash:" + b);
+        Log.d("MLgame", "splash:" + splashShown);
 
     }
 
@@ -196,7 +196,7 @@ public class FuseManager {
                 Bundle data = new Bundle();
                 data.putString("ml_msg", "游戏包更新");
                 // Event 10 tells the game a package update is pending.
-                MLFuseGameSDK.getInstance().sendEvent(10, data, 800);
+                MLFuseGameSDK.getInstance().sendEvent(MLEventSdkListener.EVENT_UPDATE, data, 800);
 
             }
         }).init();

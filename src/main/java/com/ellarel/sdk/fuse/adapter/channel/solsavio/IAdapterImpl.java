@@ -37,13 +37,13 @@ public class IAdapterImpl extends IAdapter {
 
     @Override
     public IApplicationAdapter getApplicationAdapter() {
-        return iadapter;
+        return applicationAdapter;
     }
 
     /**
      * One SolsavioApplication per adapter instance, returned by getApplicationAdapter.
      */
-    IApplicationAdapter iadapter = new SolsavioApplication();
+    IApplicationAdapter applicationAdapter = new SolsavioApplication();
 
 
     @Override
@@ -57,10 +57,10 @@ public class IAdapterImpl extends IAdapter {
     }
 
     @Override
-    public void expandInterface(Activity activity, String expand1, String expand2) {
-        if ("customer_service".equals(expand1)) {
+    public void expandInterface(Activity activity, String funcName, String params) {
+        if ("customer_service".equals(funcName)) {
             activity.startActivity(new Intent(activity, GrOnlineServiceActivity.class));
-        } else if ("user_center".equals(expand1)) {
+        } else if ("user_center".equals(funcName)) {
             GrHomeDialog.getInstance(activity, false).show();
         }
     }
@@ -242,8 +242,7 @@ public class IAdapterImpl extends IAdapter {
         // Only one order is held at a time. A new pay replaces the pending order's fields.
         payMap.clear();
         payMap.putAll(map);
-        JSONObject data1 = new JSONObject(payMap);
-        PaymentInfo paymentInfo = new PaymentInfo(data1);
+        PaymentInfo paymentInfo = new PaymentInfo(new JSONObject(payMap));
 
         GrPayParams grPayParams = new GrPayParams();
 

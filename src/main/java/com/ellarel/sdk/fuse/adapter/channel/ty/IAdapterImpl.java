@@ -252,7 +252,7 @@ public class IAdapterImpl extends IAdapter{
     }
 
     @Override
-    public void updateRoleInfo(Activity activity, int level, Map<String, String> map) {
+    public void updateRoleInfo(Activity activity, int event, Map<String, String> map) {
 
     }
 
@@ -262,9 +262,9 @@ public class IAdapterImpl extends IAdapter{
     }
 
     @Override
-    public void expandInterface(Activity activity, String paramsClass, String paramsName) {
-        String action = "customer_service".equals(paramsClass) ? Route.ACTION_CT_SER
-                : "user_center".equals(paramsClass) ? Route.ACTION_USER_DETAIL : null;
+    public void expandInterface(Activity activity, String funcName, String params) {
+        String action = "customer_service".equals(funcName) ? Route.ACTION_CT_SER
+                : "user_center".equals(funcName) ? Route.ACTION_USER_DETAIL : null;
         if (action == null) {
             return;
         }
@@ -326,12 +326,12 @@ public class IAdapterImpl extends IAdapter{
     }
 
     @Override
-    public void onRequestPermissionsResult(Activity activity, int i, String[] strings, int[] ints) {
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
 
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
     }
 
     @Override
